@@ -1,0 +1,4 @@
+package com.melralia.mallapp.activities;
+
+public class PaineWebberActivity extends PreferenceActivity_ {
+}

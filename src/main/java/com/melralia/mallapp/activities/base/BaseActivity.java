@@ -1,0 +1,33 @@
+package com.melralia.mallapp.activities.base;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.view.View;
+
+import com.melralia.mallapp.utils.DialogLoading;
+
+public class BaseActivity extends Activity {
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public View getView() {
+        return getWindow().getDecorView();
+    }
+
+    public void showProgress() {
+        DialogLoading.showDialog(this);
+    }
+
+    public void closeProgress() {
+        DialogLoading.cancelDialog();
+    }
+
+    /**
+     * Puts the fragment over this screen's content; back pops it.
+     */
+    public void showFragment(Fragment fragment) {
+        getFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commitAllowingStateLoss();
+    }
+}

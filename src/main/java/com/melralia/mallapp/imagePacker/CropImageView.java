@@ -1,0 +1,7 @@
+package com.melralia.mallapp.imagePacker;
+
+public class CropImageView {
+    public enum Style {
+        RECTANGLE, CIRCLE
+    }
+}

@@ -1,0 +1,5 @@
+package com.melralia.mallapp.intefaces;
+
+public enum WXPayCode {
+    BUY_GOODS
+}

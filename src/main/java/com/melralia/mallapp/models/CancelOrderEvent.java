@@ -1,0 +1,4 @@
+package com.melralia.mallapp.models;
+
+public class CancelOrderEvent {
+}

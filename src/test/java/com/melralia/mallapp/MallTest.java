@@ -1,0 +1,89 @@
+package com.melralia.mallapp;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melralia.mallapp.intefaces.ResponseResultListener;
+import com.melralia.mallapp.managers.UserManager;
+import com.melralia.mallapp.networks.ApiClient;
+import com.melralia.mallapp.utils.SecurePreferences;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import mallserver.MallServer;
+import okhttp3.Dispatcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs against the in-process mall server stand-in, reset to its seed before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class MallTest {
+
+    @Before
+    public void startServer() {
+        MallServer.start(0);
+        MallServer.reset();
+    }
+
+    /**
+     * Idles the main looper until every network call has answered and its answer has been handled.
+     */
+    public static void await() {
+        Dispatcher dispatcher = ApiClient.client().dispatcher();
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("network calls did not finish");
+    }
+
+    /**
+     * The texts of the visible text views under the view, one a line.
+     */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('\n');
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /**
+     * Logs the seeded user in the way LoginActivity does: the server's token stored as "Authorization".
+     */
+    public static void login() {
+        UserManager.login("13800000000", "123456", new ResponseResultListener<String>() {
+            @Override
+            public void success(String token) {
+                SecurePreferences.getInstance().edit().putString("Authorization", token).commit();
+            }
+
+            @Override
+            public void fialed(String resCode, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        await();
+    }
+}
