@@ -139,6 +139,8 @@ public class ShoppingTrolleyActivity extends BaseActivity implements View.OnClic
                 if (mode == PullToRefreshBase.Mode.PULL_FROM_START) { //向下拉刷新
                     CURTURNPAGE = 1;
                     listObject.clear();
+                    TotalPrice = new BigDecimal("0.00");
+                    mTotalPriceTextView.setText("¥ " + Tool.formatPrice(TotalPrice.toString()));
                     getCartsList();
                 } else {//向上拉加载，无分页，直接结束刷新
                     pullToRefreshScrollView.onRefreshComplete();
