@@ -2,8 +2,9 @@ package com.melralia.mallapp.view.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ScrollView;
+
+import com.melralia.mallapp.view.widget.MyscrollerView;
 
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
     public PullToRefreshScrollView(Context context, AttributeSet attrs) {
@@ -12,12 +13,6 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     @Override
     protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
-        // The list inside gets an unbounded height, as in a NestedScrollView, so it lays out all its rows.
-        return new ScrollView(context) {
-            @Override
-            protected void measureChildWithMargins(View child, int widthSpec, int widthUsed, int heightSpec, int heightUsed) {
-                super.measureChildWithMargins(child, widthSpec, widthUsed, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightUsed);
-            }
-        };
+        return new MyscrollerView(context, null);
     }
 }

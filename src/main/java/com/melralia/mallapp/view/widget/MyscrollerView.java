@@ -2,6 +2,7 @@ package com.melralia.mallapp.view.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ScrollView;
 
 public class MyscrollerView extends ScrollView {
@@ -13,6 +14,14 @@ public class MyscrollerView extends ScrollView {
 
     public void MyscrollerView(ScrollerListeners l) {
         listener = l;
+    }
+
+    /**
+     * Lists inside get an unbounded height, as in a NestedScrollView, so they lay out all their rows.
+     */
+    @Override
+    protected void measureChildWithMargins(View child, int widthSpec, int widthUsed, int heightSpec, int heightUsed) {
+        super.measureChildWithMargins(child, widthSpec, widthUsed, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightUsed);
     }
 
     @Override
