@@ -7,7 +7,7 @@ public class ImagePicker {
     private static final ImagePicker INSTANCE = new ImagePicker();
     private ImageLoader imageLoader;
     private boolean showCamera, crop, saveRectangle;
-    private int selectLimit = 9, focusWidth, focusHeight, outPutX, outPutY;
+    private int selectLimit, focusWidth, focusHeight, outPutX, outPutY;
     private CropImageView.Style style = CropImageView.Style.RECTANGLE;
 
     public static ImagePicker getInstance() {
@@ -28,10 +28,6 @@ public class ImagePicker {
 
     public void setSaveRectangle(boolean save) {
         saveRectangle = save;
-    }
-
-    public int getSelectLimit() {
-        return selectLimit;
     }
 
     public void setSelectLimit(int limit) {
