@@ -1,10 +1,7 @@
 package com.melralia.mallapp.view.widget.popwindow;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -13,29 +10,22 @@ import com.melralia.mallapp.R;
 
 import java.util.List;
 
-public class PaySelectWindow extends PopupWindow {
+public class PaySelectWindow extends DimPopupWindow {
     private final Activity activity;
     private final List<String> codes;
     private final RadioGroup group;
     private OnPopwindownClickListener listener;
 
     public PaySelectWindow(final Activity activity, List<String> payCodes) {
-        super(LayoutInflater.from(activity).inflate(R.layout.pop_pay_select, null), -1, -2, true);
+        super(activity, R.layout.pop_pay_select);
         this.activity = activity;
         codes = payCodes;
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         group = getContentView().findViewById(R.id.pop_list);
         getContentView().findViewById(R.id.pop_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 View b = group.findViewById(group.getCheckedRadioButtonId());
                 if (b != null) listener.pay_sure((String) b.getTag());
-            }
-        });
-        setOnDismissListener(new OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                backgroundAlpha(activity, 1f);
             }
         });
     }
@@ -55,12 +45,6 @@ public class PaySelectWindow extends PopupWindow {
 
     public void setPopwindowClickLister(OnPopwindownClickListener l) {
         listener = l;
-    }
-
-    public void backgroundAlpha(Activity activity, float alpha) {
-        WindowManager.LayoutParams p = activity.getWindow().getAttributes();
-        p.alpha = alpha;
-        activity.getWindow().setAttributes(p);
     }
 
     public interface OnPopwindownClickListener {

@@ -1,11 +1,8 @@
 package com.melralia.mallapp.view.widget.popwindow;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ProductAttPopWindow extends PopupWindow {
+public class ProductAttPopWindow extends DimPopupWindow {
     private final GoodsInfoResponse info;
     private final List<ProductSkusModel> skus;
     private final List<String> names = new ArrayList<>();
@@ -32,10 +29,9 @@ public class ProductAttPopWindow extends PopupWindow {
     private OnPopSureClickListener listener;
 
     public ProductAttPopWindow(final Activity activity, GoodsInfoResponse info, List<ProductSkusModel> skus, List<SkuTabModel> tabs) {
-        super(LayoutInflater.from(activity).inflate(R.layout.pop_product_att, null), -1, -2, true);
+        super(activity, R.layout.pop_product_att);
         this.info = info;
         this.skus = skus;
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         View v = getContentView();
         ((TextView) v.findViewById(R.id.pop_name)).setText(info.getName());
         price = v.findViewById(R.id.pop_price);
@@ -93,12 +89,6 @@ public class ProductAttPopWindow extends PopupWindow {
         v.findViewById(R.id.pop_minus).setOnClickListener(click);
         v.findViewById(R.id.pop_plus).setOnClickListener(click);
         v.findViewById(R.id.pop_sure).setOnClickListener(click);
-        setOnDismissListener(new OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                backgroundAlpha(activity, 1f);
-            }
-        });
     }
 
     private static void style(View t, boolean on) {
@@ -130,12 +120,6 @@ public class ProductAttPopWindow extends PopupWindow {
 
     public void setPopwindowClickLister(OnPopSureClickListener l) {
         listener = l;
-    }
-
-    public void backgroundAlpha(Activity activity, float alpha) {
-        WindowManager.LayoutParams p = activity.getWindow().getAttributes();
-        p.alpha = alpha;
-        activity.getWindow().setAttributes(p);
     }
 
     public interface OnPopSureClickListener {

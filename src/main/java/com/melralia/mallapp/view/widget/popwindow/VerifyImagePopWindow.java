@@ -1,21 +1,18 @@
 package com.melralia.mallapp.view.widget.popwindow;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melralia.mallapp.R;
 
-public class VerifyImagePopWindow extends PopupWindow {
+public class VerifyImagePopWindow extends DimPopupWindow {
     private final TextView title;
     private OnPopSureClickListener listener;
 
     public VerifyImagePopWindow(Activity activity) {
-        super(LayoutInflater.from(activity).inflate(R.layout.pop_verify_image, null), -1, -2, true);
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        super(activity, R.layout.pop_verify_image);
         title = getContentView().findViewById(R.id.pop_title);
         View.OnClickListener click = new View.OnClickListener() {
             @Override
