@@ -36,7 +36,7 @@ public class MechatListFragment extends BaseFragment {
 
     @AfterViews
     void initView() {
-        OrderLogisticsFragment.backBar(mNavbar, "商户列表", this);
+        backBar(mNavbar, "商户列表");
         final BaseRecyclerAdapter<MerchantModel, LinearLayout> adapter = new BaseRecyclerAdapter<MerchantModel, LinearLayout>() {
             @Override
             protected LinearLayout onCreateItemView(ViewGroup parent, int viewType) {

@@ -26,22 +26,10 @@ public class OrderLogisticsFragment extends BaseFragment {
 
     @AfterViews
     void initView() {
-        backBar(mNavbar, "物流信息", this);
+        backBar(mNavbar, "物流信息");
         OrderDetailResponse model = (OrderDetailResponse) getArguments().getSerializable("model");
         logistics_company.setText("物流公司:" + model.getExpress_company());
         logistics_no.setText("运单号:" + model.getExpress_no());
         logistics_state.setText("状态:" + OrderActivity.STATUS[model.getStatus()]);
-    }
-
-    static void backBar(NavBarBack nav, String title, final BaseFragment fragment) {
-        nav.setMiddleTitle(title);
-        nav.setLeftMenuIcon(R.drawable.back_black);
-        nav.setRightTxtIsVisible(false);
-        nav.setOnMenuClickListener(new NavBarBack.OnMenuClickListener() {
-            @Override
-            public void onLeftMenuClick(View v) {
-                fragment.finishFragment();
-            }
-        });
     }
 }

@@ -39,7 +39,7 @@ public class StoreWebsiteListFragemnt extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        OrderLogisticsFragment.backBar((NavBarBack) view.findViewById(R.id.mNavbar), "选择自提网点", this);
+        backBar((NavBarBack) view.findViewById(R.id.mNavbar), "选择自提网点");
         final TextView list_empty = view.findViewById(R.id.list_empty);
         final BaseRecyclerAdapter<ShippingPositionModel, TextView> adapter = new BaseRecyclerAdapter<ShippingPositionModel, TextView>() {
             @Override

@@ -31,7 +31,7 @@ public class VerifyFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        OrderLogisticsFragment.backBar((NavBarBack) view.findViewById(R.id.mNavbar), "提交认证", this);
+        backBar((NavBarBack) view.findViewById(R.id.mNavbar), "提交认证");
         final TextView verify_state = view.findViewById(R.id.verify_state);
         List<String> paths = getArguments().getStringArrayList("VERIFY_IMAGE");
         UserManager.verify(new VerifyRequestBody(encode(paths.get(0)), encode(paths.get(1)), encode(paths.get(2))), new ResponseResultListener<Boolean>() {

@@ -25,7 +25,7 @@ public class VerifyInfoReviewFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        OrderLogisticsFragment.backBar((NavBarBack) view.findViewById(R.id.mNavbar), "认证资料", this);
+        backBar((NavBarBack) view.findViewById(R.id.mNavbar), "认证资料");
         final ImageView front = view.findViewById(R.id.review_front);
         final ImageView back = view.findViewById(R.id.review_back);
         final ImageView hand = view.findViewById(R.id.review_hand);
