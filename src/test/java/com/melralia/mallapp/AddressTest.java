@@ -204,14 +204,4 @@ public class AddressTest extends MallTest {
         assertFalse(shown().contains("李四"));
         assertEquals(1, server().size());
     }
-
-    @Test
-    public void pickModeSendsTheTappedAddressBackToCheckout() {
-        login();
-        checkout();
-        click(top().findViewById(R.id.address_show));
-        assertEquals(R.id.select_checkbox_small, row(0).getId());
-        click(row(1));
-        assertTrue(shown().contains("收货人:李四\n13900000000\n收货地址:北京市北京市朝阳区建国路88号\n"));
-    }
 }

@@ -98,17 +98,22 @@ public class HomeJobsTest extends MallTest {
     }
 
     @Test
-    public void unreadDotOnlyFromPushUntilRead() {
+    public void pushedMessagesLightTheDotAndListNewestFirst() {
         MainActivity_ a = home();
+        assertEquals("消息\n暂无消息\n", shown(open(JupshReceiveActivity_.class, null)));
         EventBus.getDefault().post(new RefreshListener(true, "OTHER"));
         assertEquals(View.GONE, dot(a));
-        EventBus.getDefault().post(new RefreshListener(true, "JPUSHLISTENER"));
+        a.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "发货通知").putExtra("cn.jpush.android.ALERT", "您的订单已发货"));
+        a.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .putExtra("cn.jpush.android.TITLE", "新品上市").putExtra("cn.jpush.android.MESSAGE", "春季新品八折"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, dot(a));
         a = home();
         assertEquals(View.VISIBLE, dot(a));
         Intent m = click(a, R.id.navbar_right);
         assertEquals(View.GONE, dot(a));
-        assertEquals("消息\n暂无消息\n", shown(open(JupshReceiveActivity_.class, m)));
+        assertEquals("消息\n新品上市\n春季新品八折\n发货通知\n您的订单已发货\n", shown(open(JupshReceiveActivity_.class, m)));
         assertEquals(View.GONE, dot(home()));
     }
 
@@ -150,7 +155,7 @@ public class HomeJobsTest extends MallTest {
             goods.scrollBy(0, -3000);
             goods.scrollBy(0, 3000);
             await();
-            assertEquals(1, calls.get());
+            assertEquals(0, calls.get());
         }
         c.onRefresh(goods);
         await();
@@ -160,13 +165,22 @@ public class HomeJobsTest extends MallTest {
     }
 
     @Test
-    public void searchFindsGoodsOrNothing() {
+    public void searchPagesThroughEveryMatchOrShowsNothing() {
         SearchActivity_ s = open(SearchActivity_.class, click(home(), R.id.navbar_middle));
         click(s, R.id.search_button);
         assertTrue(shown(s).endsWith("手机\n搜索\n智能手机X1\n¥1999.00\n"));
+        ((TextView) s.findViewById(R.id.search_edit)).setText("");
+        click(s, R.id.search_button);
+        RecyclerView goods = list(s, R.id.goods_list);
+        assertEquals(6, goods.getAdapter().getItemCount());
+        goods.scrollBy(0, 3000);
+        await();
+        assertEquals(12, goods.getAdapter().getItemCount());
         ((TextView) s.findViewById(R.id.search_edit)).setText("没有的东西");
         click(s, R.id.search_button);
         assertTrue(shown(s).endsWith("搜索\n没有找到相关商品\n"));
+        click(s, R.id.navbar_left);
+        assertTrue(s.isFinishing());
     }
 
     @Test

@@ -69,11 +69,15 @@ public abstract class MallTest {
         return out.toString();
     }
 
-    /**
-     * Logs the seeded user in the way LoginActivity does: the server's token stored as "Authorization".
-     */
     public static void login() {
-        UserManager.login("13800000000", "123456", new ResponseResultListener<String>() {
+        loginAs("13800000000");
+    }
+
+    /**
+     * Logs a seeded user in the way LoginActivity does: the server's token stored as "Authorization".
+     */
+    public static void loginAs(String phone) {
+        UserManager.login(phone, "123456", new ResponseResultListener<String>() {
             @Override
             public void success(String token) {
                 SecurePreferences.getInstance().edit().putString("Authorization", token).commit();

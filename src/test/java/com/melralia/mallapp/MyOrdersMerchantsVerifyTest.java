@@ -36,16 +36,15 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 public class MyOrdersMerchantsVerifyTest extends MallTest {
     private Activity host;
 
-    private View bar(int entry, int status) {
-        SecurePreferences.getInstance().edit().putInt("USERAUTHSTATUS", status).commit();
+    private View bar(int entry) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         host = Robolectric.buildActivity(MainActivity_.class).setup().get();
         await();
         return host.findViewById(entry);
     }
 
-    private View start(Class<? extends Activity> type, int entry, int status) {
-        bar(entry, status).performClick();
+    private View start(Class<? extends Activity> type, int entry) {
+        bar(entry).performClick();
         host = Robolectric.buildActivity(type, shadowOf(host).getNextStartedActivity()).setup().get();
         await();
         return host.getWindow().getDecorView();
@@ -65,7 +64,7 @@ public class MyOrdersMerchantsVerifyTest extends MallTest {
 
     private View order(int row) {
         login();
-        return tap(((ViewGroup) start(OrderActivity_.class, R.id.main_orders, 0).findViewById(R.id.list_recycler)).getChildAt(row), 0);
+        return tap(((ViewGroup) start(OrderActivity_.class, R.id.main_orders).findViewById(R.id.list_recycler)).getChildAt(row), 0);
     }
 
     private View window() {
@@ -123,13 +122,20 @@ public class MyOrdersMerchantsVerifyTest extends MallTest {
         tap(detail, R.id.bt_sure);
         assertTrue(texts(window()).startsWith("需支付 300 积分\n可用积分 5000"));
         tap(window(), R.id.pop_sure);
-        assertEquals(SuccessOrderActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent success = shadowOf(host).getNextStartedActivity();
+        assertEquals(SuccessOrderActivity.class.getName(), success.getComponent().getClassName());
+        Activity orders = host;
+        host = Robolectric.buildActivity(SuccessOrderActivity.class, success).setup().get();
+        assertTrue(orders.isFinishing());
+        tap(host.getWindow().getDecorView(), R.id.success_done);
+        assertTrue(host.isFinishing());
+        assertEquals("待发货    300积分", texts(start(OrderActivity_.class, R.id.main_orders).findViewById(R.id.list_recycler)).split("\n")[1]);
     }
 
     @Test
     public void aGradeListsItsMerchants() {
         login();
-        PullRecyclerView grades = tap(bar(R.id.main_merchants, 0), 0).findViewById(R.id.refresh_recycler);
+        PullRecyclerView grades = tap(bar(R.id.main_merchants), 0).findViewById(R.id.refresh_recycler);
         assertEquals("金牌商户\n银牌商户\n", texts(grades));
         assertEquals("商户列表\n惠民超市\n", texts(tap(grades.getRecyclerView().getChildAt(1), 0)));
     }
@@ -137,7 +143,7 @@ public class MyOrdersMerchantsVerifyTest extends MallTest {
     @Test
     public void noTokenAsksNothingAndPullReloads() {
         ThreadPoolExecutor calls = (ThreadPoolExecutor) ApiClient.client().dispatcher().executorService();
-        View bar = bar(R.id.main_merchants, 0);
+        View bar = bar(R.id.main_merchants);
         long before = calls.getTaskCount();
         PullRecyclerView grades = tap(bar, 0).findViewById(R.id.refresh_recycler);
         assertEquals(before, calls.getTaskCount());
@@ -148,25 +154,35 @@ public class MyOrdersMerchantsVerifyTest extends MallTest {
     }
 
     @Test
-    public void verifyStatusShowsEachStateAndItsNextScreen() {
-        String[] shown = {"审核中\n审核中\n资料", "审核异常\n审核异常\n请正确提交您的材料\n重新提交\n", "审核通过\n审核通过\n\n确定\n"};
-        for (int s = 1; s <= 3; s++) {
-            View view = start(VerifyActivity.class, R.id.main_verify, s);
-            assertTrue(texts(view).startsWith(shown[s - 1]));
+    public void verifyEntryFollowsTheServersStateOfEachUser() {
+        start(VerifyActivity.class, R.id.main_verify);
+        assertEquals("请先登录", getTextOfLatestToast());
+        assertTrue(host.isFinishing());
+        String[] shown = {"审核异常\n审核异常\n请正确提交您的材料\n重新提交\n", "审核通过\n审核通过\n\n确定\n"};
+        for (int u = 1; u <= 2; u++) {
+            loginAs("1380000000" + u);
+            View view = start(VerifyActivity.class, R.id.main_verify);
+            assertTrue(texts(view).startsWith(shown[u - 1]));
             ImageView mark = view.findViewById(R.id.img_status);
-            assertEquals(new int[]{0, R.drawable.shyc, R.drawable.tg}[s - 1], s == 1 ? 0 : shadowOf(mark.getDrawable()).getCreatedFromResId());
-            tap(view, s == 2 ? R.id.btn_recommit : R.id.btn_sure);
-            assertEquals(s == 2 ? VerifyPicFragment.class : VerifyInfoReviewFragment.class, top().getClass());
+            assertEquals(u == 1 ? R.drawable.shyc : R.drawable.tg, shadowOf(mark.getDrawable()).getCreatedFromResId());
+            View next = tap(view, u == 1 ? R.id.btn_recommit : R.id.btn_sure);
+            assertEquals(u == 1 ? VerifyPicFragment.class : VerifyInfoReviewFragment.class, top().getClass());
+            if (u == 1) {
+                tap(next, R.id.img_cardwithhand);
+                assertEquals("photos/2-handheld.jpg", ((PhotoViewBean) shadowOf(host).getNextStartedActivity().getSerializableExtra("PHOTO_BEAN")).getImagePaths().get(0));
+                tap(next, R.id.btn_sure);
+                assertEquals("提交成功", getTextOfLatestToast());
+            }
         }
-        host.getFragmentManager().popBackStackImmediate();
-        host.getFragmentManager().beginTransaction().remove(top()).commitNow();
+        host.onBackPressed();
+        host.onBackPressed();
         assertTrue(host.isFinishing());
     }
 
     @Test
-    public void photosFillTheSlotsAndAreSent() throws Exception {
+    public void aNewUserSendsThreePhotosAndIsThenInReview() throws Exception {
         login();
-        View pics = tap(start(VerifyActivity.class, R.id.main_verify, 2), R.id.btn_recommit);
+        View pics = start(VerifyActivity.class, R.id.main_verify);
         tap(pics, R.id.btn_sure);
         assertEquals("请完善证件照片信息", getTextOfLatestToast());
         shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -182,12 +198,12 @@ public class MyOrdersMerchantsVerifyTest extends MallTest {
         }
         tap(pics, R.id.btn_sure);
         assertEquals("提交成功", getTextOfLatestToast());
-        assertEquals(1, SecurePreferences.getInstance().getInt("USERAUTHSTATUS", 0));
-        pics = tap(start(VerifyActivity.class, R.id.main_verify, 2), R.id.btn_recommit);
-        tap(pics, R.id.img_cardwithhand);
-        assertTrue(((PhotoViewBean) shadowOf(host).getNextStartedActivity().getSerializableExtra("PHOTO_BEAN")).getImagePaths().get(0).startsWith("photos/"));
-        tap(pics, R.id.btn_sure);
-        assertEquals("提交成功", getTextOfLatestToast());
+        View view = start(VerifyActivity.class, R.id.main_verify);
+        assertTrue(texts(view).startsWith("审核中\n审核中\n资料"));
+        View review = tap(view, R.id.btn_sure);
+        for (int id : new int[]{R.id.review_front, R.id.review_back, R.id.review_hand}) {
+            assertTrue(ReflectionHelpers.<Object>getField(review.findViewById(id).getTag(), "model").toString().contains("/api/photos/"));
+        }
     }
 
     @Test

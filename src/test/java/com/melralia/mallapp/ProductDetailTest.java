@@ -165,6 +165,10 @@ public class ProductDetailTest extends MallTest {
         e.setCount(0);
         EventBus.getDefault().post(e);
         assertEquals(View.GONE, badge.getVisibility());
+        open(9);
+        tap(R.id.add_cart);
+        choose("确定");
+        assertEquals(1, ApiClient.api().cartsList(1).toBlocking().first().data.get(0).getCarts().size());
     }
 
     @Test

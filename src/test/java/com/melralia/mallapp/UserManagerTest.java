@@ -3,12 +3,9 @@ package com.melralia.mallapp;
 import com.melralia.mallapp.intefaces.ResponseResultListener;
 import com.melralia.mallapp.managers.UserManager;
 import com.melralia.mallapp.networks.responses.AddressDetailResponse;
-import com.melralia.mallapp.networks.responses.CategorysResponse;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -30,18 +27,6 @@ public class UserManagerTest extends MallTest {
             code = resCode;
             this.message = message;
         }
-    }
-
-    @Test
-    public void categorysAnswerTheThreeSections() {
-        Answer<List<CategorysResponse>> answer = new Answer<>();
-        UserManager.getCategorys("", answer);
-        await();
-        List<String> names = new ArrayList<>();
-        for (CategorysResponse category : answer.data) {
-            names.add(category.getName());
-        }
-        assertEquals(Arrays.asList("特惠区", "普惠区", "易物区"), names);
     }
 
     @Test

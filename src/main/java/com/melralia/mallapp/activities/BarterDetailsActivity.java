@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,17 +31,7 @@ public class BarterDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_barter_details);
         mNavbar = (NavBarBack) findViewById(R.id.mNavbar);
-        mNavbar.setRightTxtIsVisible(false);
-        mNavbar.setLeftMenuIcon(R.drawable.back_black);
-        mNavbar.setMiddleTitleColor(R.color.black);
-        mNavbar.setMiddleTitle("商品详情");
-        mNavbar.setOnMenuClickListener(new NavBarBack.OnMenuClickListener() {
-            @Override
-            public void onLeftMenuClick(View view) {
-                super.onLeftMenuClick(view);
-                finish();
-            }
-        });
+        backBar(mNavbar, "商品详情");
         RecyclerView comments = (RecyclerView) findViewById(R.id.barter_comments);
         comments.setLayoutManager(new LinearLayoutManager(this));
         comments.setNestedScrollingEnabled(false);

@@ -2,7 +2,8 @@ package com.melralia.mallapp.activities;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melralia.mallapp.R;
 import com.melralia.mallapp.view.widget.NavBarBack;
@@ -35,18 +36,6 @@ public final class JupshReceiveActivity_ extends JupshReceiveActivity implements
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams params) {
-        super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged(this);
-    }
-
-    @Override
-    public void setContentView(View view) {
-        super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged(this);
-    }
-
-    @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
@@ -54,6 +43,8 @@ public final class JupshReceiveActivity_ extends JupshReceiveActivity implements
     @Override
     public void onViewChanged(HasViews hasViews) {
         mNavbar = ((NavBarBack) hasViews.findViewById(R.id.mNavbar));
+        message_list = ((ListView) hasViews.findViewById(R.id.message_list));
+        message_empty = ((TextView) hasViews.findViewById(R.id.message_empty));
         initView();
     }
 }

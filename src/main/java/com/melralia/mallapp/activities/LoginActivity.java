@@ -1,7 +1,6 @@
 package com.melralia.mallapp.activities;
 
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
 
 import com.melralia.mallapp.R;
@@ -28,17 +27,7 @@ public class LoginActivity extends BaseActivity {
 
     @AfterViews
     void initView() {
-        mNavbar.setRightTxtIsVisible(false);
-        mNavbar.setLeftMenuIcon(R.drawable.back_black);
-        mNavbar.setMiddleTitleColor(R.color.black);
-        mNavbar.setMiddleTitle("登录");
-        mNavbar.setOnMenuClickListener(new NavBarBack.OnMenuClickListener() {
-            @Override
-            public void onLeftMenuClick(View view) {
-                super.onLeftMenuClick(view);
-                finish();
-            }
-        });
+        backBar(mNavbar, "登录");
     }
 
     @Click(R.id.login_button)

@@ -40,15 +40,7 @@ public class OrderActivity extends BaseActivity {
 
     @AfterViews
     void initView() {
-        mNavbar.setMiddleTitle("我的订单");
-        mNavbar.setLeftMenuIcon(R.drawable.back_black);
-        mNavbar.setRightTxtIsVisible(false);
-        mNavbar.setOnMenuClickListener(new NavBarBack.OnMenuClickListener() {
-            @Override
-            public void onLeftMenuClick(View v) {
-                finish();
-            }
-        });
+        backBar(mNavbar, "我的订单");
         list_recycler.setLayoutManager(new LinearLayoutManager(this));
         list_recycler.setAdapter(adapter = new BaseRecyclerAdapter<OrderDetailResponse, TextView>() {
             @Override

@@ -3,7 +3,6 @@ package com.melralia.mallapp.activities;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.melralia.mallapp.R;
 import com.melralia.mallapp.activities.base.BaseActivity;
@@ -42,21 +41,15 @@ public class PreferenceActivity extends BaseActivity implements PullRecyclerView
     @AfterViews
     void initView() {
         category = (CategorysResponse) getIntent().getSerializableExtra("object");
-        mNavbar.setRightTxtIsVisible(false);
-        mNavbar.setLeftMenuIcon(R.drawable.back_black);
-        mNavbar.setMiddleTitleColor(R.color.black);
-        mNavbar.setMiddleTitle(category.getName());
-        mNavbar.setOnMenuClickListener(new NavBarBack.OnMenuClickListener() {
-            @Override
-            public void onLeftMenuClick(View view) {
-                super.onLeftMenuClick(view);
-                finish();
-            }
-        });
+        backBar(mNavbar, category.getName());
+        initList();
+        getGoods();
+    }
+
+    void initList() {
         recyclerView.setOnPullListener(this);
         recyclerView.setAdapter(adapter = createAdapter());
         recyclerView.enableLoadMore(true);
-        getGoods();
     }
 
     RecyclerView.Adapter createAdapter() {
@@ -89,7 +82,11 @@ public class PreferenceActivity extends BaseActivity implements PullRecyclerView
         getGoods();
     }
 
-    private void getGoods() {
+    void showGoods() {
+        adapter.notifyDataSetChanged();
+    }
+
+    void getGoods() {
         query(new PosetSubscriber<GoodsmsgResponse>().getSubscriber(new ResponseResultListener<GoodsmsgResponse>() {
             @Override
             public void success(GoodsmsgResponse returnMsg) {
@@ -98,7 +95,7 @@ public class PreferenceActivity extends BaseActivity implements PullRecyclerView
                     goods.clear();
                 }
                 goods.addAll(returnMsg.getRows());
-                adapter.notifyDataSetChanged();
+                showGoods();
             }
 
             @Override

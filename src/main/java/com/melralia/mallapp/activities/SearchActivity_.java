@@ -1,14 +1,13 @@
 package com.melralia.mallapp.activities;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melralia.mallapp.R;
 import com.melralia.mallapp.view.widget.NavBarBack;
+import com.melralia.mallapp.view.widget.pullview.PullRecyclerView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -38,18 +37,6 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams params) {
-        super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged(this);
-    }
-
-    @Override
-    public void setContentView(View view) {
-        super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged(this);
-    }
-
-    @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
@@ -58,7 +45,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
     public void onViewChanged(HasViews hasViews) {
         mNavbar = ((NavBarBack) hasViews.findViewById(R.id.mNavbar));
         search_edit = ((EditText) hasViews.findViewById(R.id.search_edit));
-        search_list = ((RecyclerView) hasViews.findViewById(R.id.search_list));
+        recyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.goods_list));
         search_empty = ((TextView) hasViews.findViewById(R.id.search_empty));
         View view_search_button = hasViews.findViewById(R.id.search_button);
         if (view_search_button != null) {

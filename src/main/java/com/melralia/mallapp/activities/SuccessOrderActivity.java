@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.melralia.mallapp.R;
 import com.melralia.mallapp.activities.base.BaseActivity;
+import com.melralia.mallapp.intefaces.RefreshListener;
 import com.melralia.mallapp.utils.SecurePreferences;
 
 import org.androidannotations.annotations.AfterViews;
@@ -13,6 +14,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.api.view.HasViews;
+import org.greenrobot.eventbus.EventBus;
 
 @EActivity(R.layout.activity_success_order)
 public class SuccessOrderActivity extends BaseActivity {
@@ -40,6 +42,8 @@ public class SuccessOrderActivity extends BaseActivity {
             });
             initView();
         }
+        // the paid order's detail, and the screen that holds it, close behind this one
+        EventBus.getDefault().post(new RefreshListener(true, "close_Activity"));
     }
 
     @AfterViews

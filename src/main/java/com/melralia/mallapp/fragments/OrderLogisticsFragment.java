@@ -1,6 +1,5 @@
 package com.melralia.mallapp.fragments;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.melralia.mallapp.R;

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.view.View;
 
+import com.melralia.mallapp.R;
 import com.melralia.mallapp.utils.DialogLoading;
+import com.melralia.mallapp.view.widget.NavBarBack;
 
 public class BaseActivity extends Activity {
 
@@ -29,5 +31,20 @@ public class BaseActivity extends Activity {
      */
     public void showFragment(Fragment fragment) {
         getFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commitAllowingStateLoss();
+    }
+
+    /**
+     * A title bar whose back icon closes this screen.
+     */
+    protected void backBar(NavBarBack nav, String title) {
+        nav.setMiddleTitle(title);
+        nav.setLeftMenuIcon(R.drawable.back_black);
+        nav.setRightTxtIsVisible(false);
+        nav.setOnMenuClickListener(new NavBarBack.OnMenuClickListener() {
+            @Override
+            public void onLeftMenuClick(View v) {
+                finish();
+            }
+        });
     }
 }

@@ -4,6 +4,8 @@ public class VerifyRequestBody {
     private String card_positive;
     private String card_negative;
     private String card_handheld;
+    // the review state at the server: 0 nothing sent, 1 in review, 2 refused, 3 passed
+    private int status;
 
     public VerifyRequestBody(String card_positive, String card_negative, String card_handheld) {
         this.card_positive = card_positive;
@@ -21,5 +23,9 @@ public class VerifyRequestBody {
 
     public String getCard_handheld() {
         return card_handheld;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

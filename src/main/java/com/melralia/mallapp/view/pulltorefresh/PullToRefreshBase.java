@@ -26,10 +26,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
-    public T getRefreshableView() {
-        return view;
-    }
-
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

@@ -2,7 +2,6 @@ package com.melralia.mallapp.view.widget.popwindow;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melralia.mallapp.R;

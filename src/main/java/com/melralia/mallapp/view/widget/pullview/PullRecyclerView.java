@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 public class PullRecyclerView extends FrameLayout {
@@ -15,7 +16,7 @@ public class PullRecyclerView extends FrameLayout {
     private OnPullListener listener;
     private RecyclerView.Adapter inner;
     private View header;
-    private boolean loadMore, hasMore = true, loading;
+    private boolean loadMore, hasMore = true, loading, loaded;
 
     public PullRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,12 +33,26 @@ public class PullRecyclerView extends FrameLayout {
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView r, int dx, int dy) {
-                if (dy > 0 && loadMore && hasMore && !loading && !refresh.isRefreshing() && listener != null && !r.canScrollVertically(1)) {
-                    loading = true;
-                    listener.onLoadMore(list);
+                if (dy > 0) loadMoreAtEnd();
+            }
+        });
+        // a loaded page whose rows do not fill the list shows its end already, with nothing to scroll
+        list.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (loaded) {
+                    loaded = false;
+                    loadMoreAtEnd();
                 }
             }
         });
+    }
+
+    private void loadMoreAtEnd() {
+        if (loadMore && hasMore && !loading && !refresh.isRefreshing() && listener != null && !list.canScrollVertically(1)) {
+            loading = true;
+            listener.onLoadMore(list);
+        }
     }
 
     public RecyclerView getRecyclerView() {
@@ -123,6 +138,7 @@ public class PullRecyclerView extends FrameLayout {
         refresh.setRefreshing(false);
         loading = false;
         hasMore = more;
+        loaded = true;
     }
 
     public interface OnPullListener {
