@@ -24,9 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import okhttp3.Dispatcher;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,19 +146,18 @@ public class HomeJobsTest extends MallTest {
     public void categoryPagesUntilBeyondTotalAndPullReloads() {
         ClassifyActivity_ c = open(ClassifyActivity_.class, null);
         RecyclerView goods = list(c, R.id.recycle_good_list);
-        AtomicInteger calls = new AtomicInteger();
-        Dispatcher dispatcher = ApiClient.client().dispatcher();
-        dispatcher.setIdleCallback(calls::incrementAndGet);
+        // every call the app sends is one task of OkHttp's dispatcher pool
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) ApiClient.client().dispatcher().executorService();
+        long before = calls.getTaskCount();
         for (int n = 0; n < 2; n++) {
             goods.scrollBy(0, -3000);
             goods.scrollBy(0, 3000);
             await();
-            assertEquals(0, calls.get());
+            assertEquals(before, calls.getTaskCount());
         }
         c.onRefresh(goods);
         await();
-        dispatcher.setIdleCallback(null);
-        assertEquals(2, calls.get());
+        assertEquals(before + 2, calls.getTaskCount());
         assertEquals(5, goods.getAdapter().getItemCount());
     }
 
