@@ -153,19 +153,25 @@ public class HomeJobsTest extends MallTest {
             goods.scrollBy(0, -3000);
             goods.scrollBy(0, 3000);
             await();
-            assertEquals(before, calls.getTaskCount());
+            assertEquals(before + 1, calls.getTaskCount());
         }
         c.onRefresh(goods);
         await();
-        assertEquals(before + 2, calls.getTaskCount());
+        goods.scrollBy(0, 3000);
+        await();
+        assertEquals(before + 3, calls.getTaskCount());
         assertEquals(5, goods.getAdapter().getItemCount());
     }
 
     @Test
     public void searchPagesThroughEveryMatchOrShowsNothing() {
         SearchActivity_ s = open(SearchActivity_.class, click(home(), R.id.navbar_middle));
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) ApiClient.client().dispatcher().executorService();
+        long before = calls.getTaskCount();
         click(s, R.id.search_button);
         assertTrue(shown(s).endsWith("手机\n搜索\n智能手机X1\n¥1999.00\n"));
+        // one row does not fill the list, so the next page is asked for at once
+        assertEquals(before + 2, calls.getTaskCount());
         ((TextView) s.findViewById(R.id.search_edit)).setText("");
         click(s, R.id.search_button);
         RecyclerView goods = list(s, R.id.goods_list);

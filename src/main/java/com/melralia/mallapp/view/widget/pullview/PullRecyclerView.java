@@ -36,13 +36,14 @@ public class PullRecyclerView extends FrameLayout {
                 if (dy > 0) loadMoreAtEnd();
             }
         });
-        // a loaded page whose rows do not fill the list shows its end already, with nothing to scroll
+        // a loaded page whose rows do not fill the list shows its end already, with nothing to scroll;
+        // an emptied list is waiting for its first page
         list.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (loaded) {
                     loaded = false;
-                    loadMoreAtEnd();
+                    if (inner.getItemCount() > 0) loadMoreAtEnd();
                 }
             }
         });
