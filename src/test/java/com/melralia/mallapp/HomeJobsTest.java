@@ -54,6 +54,13 @@ public class HomeJobsTest extends MallTest {
         return v instanceof PullRecyclerView ? ((PullRecyclerView) v).getRecyclerView() : (RecyclerView) v;
     }
 
+    /**
+     * The calls the app has sent so far: every call is one task of OkHttp's dispatcher pool.
+     */
+    private static long sent() {
+        return ((ThreadPoolExecutor) ApiClient.client().dispatcher().executorService()).getTaskCount();
+    }
+
     private static void opens(Intent i, Class<?> c, String key, Object value) {
         assertEquals(c.getName(), i.getComponent().getClassName());
         if (key != null) assertEquals(value, i.getExtras().get(key));
@@ -146,32 +153,29 @@ public class HomeJobsTest extends MallTest {
     public void categoryPagesUntilBeyondTotalAndPullReloads() {
         ClassifyActivity_ c = open(ClassifyActivity_.class, null);
         RecyclerView goods = list(c, R.id.recycle_good_list);
-        // every call the app sends is one task of OkHttp's dispatcher pool
-        ThreadPoolExecutor calls = (ThreadPoolExecutor) ApiClient.client().dispatcher().executorService();
-        long before = calls.getTaskCount();
+        long before = sent();
         for (int n = 0; n < 2; n++) {
             goods.scrollBy(0, -3000);
             goods.scrollBy(0, 3000);
             await();
-            assertEquals(before + 1, calls.getTaskCount());
+            assertEquals(before + 1, sent());
         }
         c.onRefresh(goods);
         await();
         goods.scrollBy(0, 3000);
         await();
-        assertEquals(before + 3, calls.getTaskCount());
+        assertEquals(before + 3, sent());
         assertEquals(5, goods.getAdapter().getItemCount());
     }
 
     @Test
     public void searchPagesThroughEveryMatchOrShowsNothing() {
         SearchActivity_ s = open(SearchActivity_.class, click(home(), R.id.navbar_middle));
-        ThreadPoolExecutor calls = (ThreadPoolExecutor) ApiClient.client().dispatcher().executorService();
-        long before = calls.getTaskCount();
+        long before = sent();
         click(s, R.id.search_button);
         assertTrue(shown(s).endsWith("手机\n搜索\n智能手机X1\n¥1999.00\n"));
         // one row does not fill the list, so the next page is asked for at once
-        assertEquals(before + 2, calls.getTaskCount());
+        assertEquals(before + 2, sent());
         ((TextView) s.findViewById(R.id.search_edit)).setText("");
         click(s, R.id.search_button);
         RecyclerView goods = list(s, R.id.goods_list);
