@@ -56,6 +56,12 @@ public class CartCheckoutTest extends MallTest {
         assertEquals(all, ((CheckBox) a.findViewById(shopping_trolley_select_all_cb)).isChecked());
     }
 
+    void pull() {
+        View p = a.findViewById(pullToRefreshScrollView);
+        for (int y = 0; y <= 300; y += 20) p.dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 0 ? 0 : y == 300 ? 1 : 2, 9, y, 0));
+        await();
+    }
+
     void delete(int i) { ((ViewGroup) ((ViewGroup) row(i)).getChildAt(1)).getChildAt(0).performClick(); await(); }
     Fragment top() { await(); return a.getFragmentManager().findFragmentById(android.R.id.content); }
     int next(Class<?> c) { Intent i = shadowOf(a).getNextStartedActivity(); assertEquals(c.getName(), i.getComponent().getClassName()); return i.getIntExtra("product_id", 0); }
@@ -98,9 +104,7 @@ public class CartCheckoutTest extends MallTest {
         tick(1, "¥ 37.50", true, false);
         add(7, 1);
         add(1, 1);
-        View p = a.findViewById(pullToRefreshScrollView);
-        for (int y = 0; y <= 300; y += 20) p.dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 0 ? 0 : y == 300 ? 1 : 2, 9, y, 0));
-        await();
+        pull();
         String lines = " 惠民超市 坚果礼盒 ¥12.50 x3 东北大米5kg ¥45.00 x1 星光百货 香辣牛肉干 ¥35.80 x1 智能手机X1 ¥1999.00 x1 ";
         assertEquals(lines, seen(rv));
         tick(1, "¥ 37.50", false, false);
@@ -111,6 +115,10 @@ public class CartCheckoutTest extends MallTest {
         click(shopping_trolley_select_all_rl);
         click(shopping_trolley_go_to_pay_bt);
         assertTrue(seen(top().getView()).contains(lines));
+        // a reload that fails leaves the emptied list, and the list shows it
+        SecurePreferences.getInstance().edit().putString("Authorization", "expired").commit();
+        pull();
+        assertEquals(0, rv.getChildCount());
     }
 
     @Test

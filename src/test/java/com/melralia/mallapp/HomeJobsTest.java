@@ -124,7 +124,7 @@ public class HomeJobsTest extends MallTest {
 
     @Test
     public void homeWithoutData() {
-        SecurePreferences.getInstance().edit().putString("Authorization", "expired").commit();
+        expire(true);
         MainActivity_ a = home();
         assertEquals(View.GONE, a.findViewById(R.id.likeproduct).getVisibility());
         assertEquals("请输入关键字", ((TextView) a.findViewById(R.id.navbar_title)).getHint().toString());
@@ -140,8 +140,11 @@ public class HomeJobsTest extends MallTest {
         ClassifyActivity_ c = open(ClassifyActivity_.class, click(home(), R.id.navbar_left));
         assertTrue(shown(c).startsWith("分类\n特惠区\n普惠区\n易物区\n特惠区\n手机数码\n服饰鞋包\n智能手机X1\n"));
         RecyclerView left = list(c, R.id.recycler_left), goods = list(c, R.id.recycle_good_list);
+        // a second pick before the first one's goods answer shows the second one's goods alone
+        left.getChildAt(1).performClick();
         click(c, left.getChildAt(2));
         assertTrue(shown(c).contains("易物区\n生活用品\n图书文具\n不锈钢保温杯\n积分兑换\n300积分\n"));
+        assertEquals(5, goods.getAdapter().getItemCount());
         opens(click(c, goods.getChildAt(1)), BarterDetailsActivity.class, "mProductID", "9");
         click(c, left.getChildAt(0));
         click(c, ((RecyclerView) goods.getChildAt(0).findViewById(R.id.recycler_right)).getChildAt(1));
@@ -153,6 +156,11 @@ public class HomeJobsTest extends MallTest {
     public void categoryPagesUntilBeyondTotalAndPullReloads() {
         ClassifyActivity_ c = open(ClassifyActivity_.class, null);
         RecyclerView goods = list(c, R.id.recycle_good_list);
+        // a page that fails is asked for again by the next scroll
+        expire(true);
+        goods.scrollBy(0, 3000);
+        await();
+        expire(false);
         long before = sent();
         for (int n = 0; n < 2; n++) {
             goods.scrollBy(0, -3000);
@@ -166,6 +174,26 @@ public class HomeJobsTest extends MallTest {
         await();
         assertEquals(before + 3, sent());
         assertEquals(5, goods.getAdapter().getItemCount());
+        // a reload that fails shows the emptied list
+        expire(true);
+        c.onRefresh(goods);
+        await();
+        assertEquals(1, goods.getChildCount());
+    }
+
+    private static void expire(boolean expired) {
+        SecurePreferences.getInstance().edit().putString("Authorization", expired ? "expired" : "").commit();
+    }
+
+    @Test
+    public void categoryPullWithoutCategories() {
+        expire(true);
+        ClassifyActivity_ c = open(ClassifyActivity_.class, null);
+        RecyclerView goods = list(c, R.id.recycle_good_list);
+        c.onRefresh(goods);
+        c.onLoadMore(goods);
+        await();
+        assertEquals(1, goods.getChildCount());
     }
 
     @Test

@@ -111,6 +111,16 @@ public class ProductDetailTest extends MallTest {
     }
 
     @Test
+    public void tapsWithoutTheProduct() {
+        login();
+        open(999);
+        for (int id : new int[]{R.id.share, R.id.buy, R.id.product_sku, R.id.add_cart}) tap(id);
+        assertNull(pop());
+        tap(R.id.cart_ll);
+        assertEquals(ShoppingTrolleyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void zeroValuesHideAndOffSaleRefuses() {
         open(5);
         assertEquals("坚果礼盒\n12.50\n每日坚果\n库存:100\n免运费\n", texts(a.findViewById(R.id.scrollView)).split("猜你喜欢")[0]);
@@ -223,7 +233,7 @@ public class ProductDetailTest extends MallTest {
     @Test
     public void webTitleErrorDialAndBack() {
         openWeb(0);
-        for (String t : new String[]{"", "http://w.cn/a"}) {
+        for (String t : new String[]{"", "http://w.cn/a", null}) {
             finish("首页");
             assertEquals("活动\n", finish(t));
         }

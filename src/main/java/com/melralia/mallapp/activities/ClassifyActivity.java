@@ -59,6 +59,10 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
     private String mCategorysResponseID;
     private List<Object>mObjectList=new ArrayList<>();
     private String type;
+    /**
+     * Counts the fresh page-1 loads; an answer to an earlier one is dropped.
+     */
+    private int goodsLoad;
     @AfterViews
     void initView(){
         mNavbar.setRightTxtIsVisible(false);
@@ -266,6 +270,7 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
         // page 1 response.
         CURTURNPAGE=1;
         mObjectList.clear();
+        adapter.setData(mObjectList,type);
         getBankMsg(mCategorysResponseID);
     }
 
@@ -278,7 +283,27 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
     }
 
     private void getBankMsg(final String mCategorysResponseID){
-        Subscriber subscriber = new PosetSubscriber<GoodsmsgResponse>().getSubscriber(callback_bank);
+        // No category has loaded yet, so there is nothing to ask for.
+        if (type == null) {
+            recyclerView.finishLoad(true);
+            return;
+        }
+        final int load = CURTURNPAGE == 1 ? ++goodsLoad : goodsLoad;
+        Subscriber subscriber = new PosetSubscriber<GoodsmsgResponse>().getSubscriber(new ResponseResultListener<GoodsmsgResponse>() {
+            @Override
+            public void success(GoodsmsgResponse returnMsg) {
+                if (load == goodsLoad) {
+                    callback_bank.success(returnMsg);
+                }
+            }
+
+            @Override
+            public void fialed(String resCode, String message) {
+                if (load == goodsLoad) {
+                    callback_bank.fialed(resCode, message);
+                }
+            }
+        });
         // The barter section sends its own query values. Every other name, including an unknown
         // one, uses the second set.
         if (type.equals("易物区")){
@@ -302,13 +327,19 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
                 recyclerView.finishLoad(true);
             }
             // Rows are always appended. Every path that starts again from page 1 clears the list
-            // first, so a fresh load replaces the old rows.
+            // first, and an answer to a load from before that is dropped, so a fresh load replaces
+            // the old rows.
             mObjectList.addAll(returnMsg.getRows());
             adapter.setData(mObjectList,type);
         }
 
         @Override
         public void fialed(String resCode, String message) {
+            // The failed page is asked for again by the next load.
+            if (CURTURNPAGE > 1) {
+                CURTURNPAGE--;
+            }
+            recyclerView.finishLoad(true);
             closeProgress();
         }
     };

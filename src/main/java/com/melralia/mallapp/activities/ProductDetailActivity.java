@@ -171,6 +171,9 @@ public class ProductDetailActivity extends BaseActivity implements MyscrollerVie
      */
     @Click(R.id.share)
     void share() {
+        if (info == null) {
+            return;
+        }
         if (info.getSale_status().equals("2")) {
             ToastUtil.showToast("已下架无法分享");
             return;
@@ -336,7 +339,7 @@ public class ProductDetailActivity extends BaseActivity implements MyscrollerVie
      */
     @Click(R.id.product_sku)
     void productSku() {
-        if (info.getSale_status().equals("2")) {
+        if (info == null || info.getSale_status().equals("2")) {
             return;
         }
         select_type = 0;
@@ -426,6 +429,9 @@ public class ProductDetailActivity extends BaseActivity implements MyscrollerVie
             startActivity(new Intent(getActivity(), LoginActivity_.class));
             return;
         }
+        if (info == null || info.getSale_status().equals("2")) {
+            return;
+        }
         select_type = 1;
         if (!sku_name.getText().toString().contains("选择")) {
             if (productAttPop == null) {
@@ -451,7 +457,7 @@ public class ProductDetailActivity extends BaseActivity implements MyscrollerVie
     @Click(R.id.cart_ll)
     void cart_ll() {
         Intent intent = new Intent(getActivity(), ShoppingTrolleyActivity.class);
-        intent.putExtra("merchant_no", info.getBind_no());
+        intent.putExtra("merchant_no", info == null ? null : info.getBind_no());
         startActivity(intent);
     }
 
@@ -461,7 +467,7 @@ public class ProductDetailActivity extends BaseActivity implements MyscrollerVie
      */
     @Click(R.id.buy)
     void buy() {
-        if (info.getSale_status().equals("2")) {
+        if (info == null || info.getSale_status().equals("2")) {
             return;
         }
         select_type = 2;

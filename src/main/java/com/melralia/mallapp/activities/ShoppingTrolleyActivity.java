@@ -139,6 +139,7 @@ public class ShoppingTrolleyActivity extends BaseActivity implements View.OnClic
                 if (mode == PullToRefreshBase.Mode.PULL_FROM_START) { //向下拉刷新
                     CURTURNPAGE = 1;
                     listObject.clear();
+                    mShoppingTrolleyAdapter.notifyDataSetChanged();
                     TotalPrice = new BigDecimal("0.00");
                     mTotalPriceTextView.setText("¥ " + Tool.formatPrice(TotalPrice.toString()));
                     getCartsList();

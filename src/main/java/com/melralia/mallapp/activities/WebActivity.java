@@ -79,7 +79,7 @@ public class WebActivity extends BaseActivity{
 
         webView.addJavascriptInterface(new AndroidJsInterfce(),"androidfuntion");
 
-        webView.setWebChromeClient(new WebChromeClient() {
+        final WebChromeClient titleClient = new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView webView, String s) {
                 super.onReceivedTitle(webView, s);
@@ -94,7 +94,8 @@ public class WebActivity extends BaseActivity{
                     WebActivity.this.mHeaderView.setMiddleTitle(s);
                 }
             }
-        });
+        };
+        webView.setWebChromeClient(titleClient);
 
         //设置web视图客户端
         webView.setWebViewClient(new WebViewClient(){
@@ -119,7 +120,7 @@ public class WebActivity extends BaseActivity{
             @Override
             public void onPageFinished(WebView webView, String s) {
 
-                if (webView.getTitle().contains(".") || TextUtils.isEmpty(webView.getTitle())){
+                if (TextUtils.isEmpty(webView.getTitle()) || webView.getTitle().contains(".")){
                     WebActivity.this.mHeaderView.setMiddleTitle(titlebar);
                     shareTitle = titlebar;
                 }else{
@@ -139,8 +140,13 @@ public class WebActivity extends BaseActivity{
             }
         });
 
-        //设置web视图处理函数
+        //设置web视图处理函数，标题仍交给上面的处理
         webView.setWebChromeClient(new WebChromeClient(){
+            @Override
+            public void onReceivedTitle(WebView wv, String s) {
+                titleClient.onReceivedTitle(wv, s);
+            }
+
             @Override
             public void onProgressChanged(WebView wv, int newProgress) {
                 if (newProgress == 100){
