@@ -116,7 +116,7 @@ public class CartCheckoutTest extends MallTest {
         click(shopping_trolley_go_to_pay_bt);
         assertTrue(seen(top().getView()).contains(lines));
         // a reload that fails leaves the emptied list, and the list shows it
-        SecurePreferences.getInstance().edit().putString("Authorization", "expired").commit();
+        expire(true);
         pull();
         assertEquals(0, rv.getChildCount());
     }

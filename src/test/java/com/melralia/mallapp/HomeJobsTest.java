@@ -15,7 +15,6 @@ import com.melralia.mallapp.intefaces.RefreshListener;
 import com.melralia.mallapp.models.GoodsmsgModel;
 import com.melralia.mallapp.networks.ApiClient;
 import com.melralia.mallapp.networks.responses.CategorysResponse;
-import com.melralia.mallapp.utils.SecurePreferences;
 import com.melralia.mallapp.view.widget.pullview.PullRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -179,10 +178,6 @@ public class HomeJobsTest extends MallTest {
         c.onRefresh(goods);
         await();
         assertEquals(1, goods.getChildCount());
-    }
-
-    private static void expire(boolean expired) {
-        SecurePreferences.getInstance().edit().putString("Authorization", expired ? "expired" : "").commit();
     }
 
     @Test

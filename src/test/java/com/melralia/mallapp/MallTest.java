@@ -69,6 +69,13 @@ public abstract class MallTest {
         return out.toString();
     }
 
+    /**
+     * Stores a token the server does not know, so every call is refused; false clears it.
+     */
+    public static void expire(boolean expired) {
+        SecurePreferences.getInstance().edit().putString("Authorization", expired ? "expired" : "").commit();
+    }
+
     public static void login() {
         loginAs("13800000000");
     }
