@@ -203,5 +203,9 @@ public class AddressTest extends MallTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(shown().contains("李四"));
         assertEquals(1, server().size());
+        // a reload that fails leaves the emptied list, and the list shows it
+        expire(true);
+        pull(top().findViewById(R.id.pullToRefreshScrollView));
+        assertNull(row(0));
     }
 }

@@ -56,11 +56,7 @@ public class CartCheckoutTest extends MallTest {
         assertEquals(all, ((CheckBox) a.findViewById(shopping_trolley_select_all_cb)).isChecked());
     }
 
-    void pull() {
-        View p = a.findViewById(pullToRefreshScrollView);
-        for (int y = 0; y <= 300; y += 20) p.dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 0 ? 0 : y == 300 ? 1 : 2, 9, y, 0));
-        await();
-    }
+    void pull() { pull(a.findViewById(pullToRefreshScrollView)); }
 
     void delete(int i) { ((ViewGroup) ((ViewGroup) row(i)).getChildAt(1)).getChildAt(0).performClick(); await(); }
     Fragment top() { await(); return a.getFragmentManager().findFragmentById(android.R.id.content); }
@@ -168,6 +164,16 @@ public class CartCheckoutTest extends MallTest {
         click(d.getWindow().getDecorView(), picker_sure);
         click(v, bt_sure);
         assertEquals("请选择自提网点", toast());
+        // a site the server refuses is neither shown nor taken as chosen
+        click(v, ll_to_store_way);
+        expire(true);
+        pick(list_recycler);
+        assertEquals("请先登录", toast());
+        assertEquals("请选择自提点 ›", tx(v, tv_to_store_way));
+        click(v, bt_sure);
+        assertEquals("请选择自提网点", toast());
+        expire(false);
+        login();
         click(v, ll_to_store_way);
         pick(list_recycler);
         assertEquals("星光百货西门店", tx(v, tv_to_store_way));
@@ -187,6 +193,13 @@ public class CartCheckoutTest extends MallTest {
         pick(mSwipeMenuRecycleView);
         assertEquals("收货人:李四", tx(v, order_name));
         assertEquals("李四", last().getShipping().getShip_to());
+        // an address the server does not take is not shown as the order's, so payment waits
+        click(v, address_show);
+        expire(true);
+        pick(mSwipeMenuRecycleView);
+        assertEquals("请先登录", toast());
+        click(v, bt_sure);
+        assertEquals("请添加地址", toast());
     }
 
     @Test
@@ -217,6 +230,10 @@ public class CartCheckoutTest extends MallTest {
         assertEquals("暂未开通该支付方式", toast());
         next(OrderActivity_.class);
         assertTrue(a.isFinishing());
+        v = sure(5); // no points on offer: the amount kept for the paid order is its whole price
+        click(v, bt_sure);
+        click(pop().getContentView(), pop_sure);
+        assertTrue(SecurePreferences.getInstance().getString("orderInfo", "").endsWith(";12.50;"));
         v = sure(9);
         assertEquals("合计积分：300星禾积分", tx(v, order_money_name) + tx(v, order_money));
         click(v, bt_sure);

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.*;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.melralia.mallapp.activities.*;
 import com.melralia.mallapp.adapters.BarterAdapter;
 import com.melralia.mallapp.intefaces.RefreshListener;
@@ -21,9 +23,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import mallserver.MallServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +63,13 @@ public class HomeJobsTest extends MallTest {
      */
     private static long sent() {
         return ((ThreadPoolExecutor) ApiClient.client().dispatcher().executorService()).getTaskCount();
+    }
+
+    /**
+     * One array of the server's data, which a test may cut down before the app asks for it.
+     */
+    private static JsonArray seed(String name) {
+        return ReflectionHelpers.<JsonObject>getStaticField(MallServer.class, "S").getAsJsonArray(name);
     }
 
     private static void opens(Intent i, Class<?> c, String key, Object value) {
@@ -99,6 +111,10 @@ public class HomeJobsTest extends MallTest {
         opens(click(a, list(a, R.id.recycler_hot_product).getChildAt(1)), ProductDetailActivity_.class, "product_id", 3);
         opens(click(a, list(a, R.id.recycler_product).getChildAt(2)), ProductDetailActivity_.class, "product_id", 6);
         opens(click(a, R.id.hot_product_image), WebActivity_.class, "webUrl", "https://mall.example/h5/ad/6");
+        // back on the tab, the hot image does nothing until the ads answer again
+        a.getFragmentManager().findFragmentById(R.id.home_container).setUserVisibleHint(true);
+        assertNull(click(a, R.id.hot_product_image));
+        opens(click(a, R.id.hot_product_image), WebActivity_.class, "webUrl", "https://mall.example/h5/ad/6");
     }
 
     @Test
@@ -132,6 +148,24 @@ public class HomeJobsTest extends MallTest {
             assertNull(click(a, id));
             assertEquals("暂无商品", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void homeWithFewerCategoriesAndNoType2Or4Ads() {
+        JsonArray categorys = seed("categorys"), ads = seed("ads");
+        categorys.remove(2);
+        categorys.remove(1);
+        for (int i = ads.size() - 1; i >= 0; i--) if (ads.get(i).getAsJsonObject().get("type").getAsInt() % 2 == 0) ads.remove(i);
+        MainActivity_ a = home();
+        assertTrue(shown(a), shown(a).startsWith("\n\n特惠区\n限时特价\n\n\n\n\n手机数码\n服饰鞋包\n"));
+        ShadowToast.reset();
+        assertNull(click(a, R.id.tehui_layout));
+        assertEquals("暂无商品", ShadowToast.getTextOfLatestToast());
+        assertNull(click(a, R.id.hot_product_image));
+        categorys.remove(0);
+        ShadowToast.reset();
+        assertNull(click(home(), R.id.navbar_left));
+        assertEquals("暂无商品", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

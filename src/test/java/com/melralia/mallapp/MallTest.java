@@ -1,6 +1,7 @@
 package com.melralia.mallapp;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,9 +11,11 @@ import com.melralia.mallapp.managers.UserManager;
 import com.melralia.mallapp.networks.ApiClient;
 import com.melralia.mallapp.utils.SecurePreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -31,6 +34,8 @@ public abstract class MallTest {
     public void startServer() {
         MallServer.start(0);
         MallServer.reset();
+        // the screens of an earlier test are never destroyed: a new bus drops their subscriptions
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /**
@@ -67,6 +72,14 @@ public abstract class MallTest {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * Pulls the view down from its top as a finger does, then waits for what that asks.
+     */
+    public static void pull(View view) {
+        for (int y = 0; y <= 300; y += 20) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 0 ? 0 : y == 300 ? 1 : 2, 9, y, 0));
+        await();
     }
 
     /**

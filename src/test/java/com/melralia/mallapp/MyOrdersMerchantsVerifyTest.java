@@ -20,6 +20,7 @@ import com.melralia.mallapp.networks.responses.BalanceResponse;
 import com.melralia.mallapp.utils.*;
 import com.melralia.mallapp.view.widget.pullview.PullRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
@@ -74,12 +75,21 @@ public class MyOrdersMerchantsVerifyTest extends MallTest {
     @Test
     public void anOrderShowsAndCancelsWithTheChosenReason() {
         View detail = order(2);
+        Fragment shown = top();
         assertTrue(texts(detail).endsWith("M20250210101500001\n下单时间:2025-02-10 10:15:00\n运费\n¥6.00\n商品总额\n¥77.60\n可用400积分抵用4.00元\n-¥4.00\n实付款：\n¥77.60\n取消订单\n支付\n"));
+        // reasons that do not come end the wait with the server's word
+        expire(true);
+        tap(detail, R.id.bt_cancel);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请先登录", getTextOfLatestToast());
+        expire(false);
+        login();
         tap(detail, R.id.bt_cancel);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.picker_1)).setValue(2);
         assertNull(tap(picker.getWindow().getDecorView(), R.id.picker_sure));
         assertEquals("取消成功", getTextOfLatestToast());
+        assertFalse(EventBus.getDefault().isRegistered(shown));
         assertTrue(texts(host.getWindow().getDecorView()).endsWith("已取消    ¥77.60\n"));
         assertTrue(texts(order(2)).endsWith("实付款：\n¥77.60\n"));
     }

@@ -70,6 +70,7 @@ public class AddressListAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder
         AddressViewHold viewHolder = (AddressViewHold)hold;
         viewHolder.itemView.setTag(position);
         viewHolder.txtEdit.setTag(position);
+        viewHolder.relativeLayout.setTag(position);
 
         viewHolder.txtEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,6 +157,8 @@ public class AddressListAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder
     public void removeRecycle(int position){
         list_object.remove(position);
         notifyItemRemoved(position);
+        // the rows after it move up one, so their position tags are bound again
+        notifyItemRangeChanged(position, list_object.size() - position);
     }
 
 

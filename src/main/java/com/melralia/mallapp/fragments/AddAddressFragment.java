@@ -219,12 +219,17 @@ public class AddAddressFragment extends BaseFragment {
             finishFragment();
 
         } else {
-            // The fragment closes only after a successful save has posted its event. A failure
-            // only logs, and the form stays open with its input.
+            // The fragment closes only after a successful save has posted its event. A failure,
+            // or a save that the server answers with false, shows a message, and the form stays
+            // open with its input.
             UserManager.addressSave(addressSaveRequest, new ResponseResultListener<Boolean>() {
                 @Override
                 public void success(Boolean result) {
                     Log.d(TAG, "success: ");
+                    if (!result) {
+                        ToastUtil.showToast("保存失败");
+                        return;
+                    }
                     // For type 1, a rebuilt AddressDetailResponse is posted without the id or the
                     // default flag. Other callers get AddressEditFinishEvent, which
                     // AddressFragment uses to reload its list.
@@ -252,6 +257,7 @@ public class AddAddressFragment extends BaseFragment {
                 @Override
                 public void fialed(String code, String message) {
                     Log.d(TAG, "fialed: ");
+                    ToastUtil.showToast(message);
                 }
             });
         }

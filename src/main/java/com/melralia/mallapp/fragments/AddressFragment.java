@@ -77,6 +77,7 @@ public class AddressFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddressEditFinishEvent event) {
         listmodel.clear();
+        if (addressListAdapter != null) addressListAdapter.notifyDataSetChanged();
         getAddressMsg();
     }
 
@@ -128,6 +129,7 @@ public class AddressFragment extends BaseFragment {
                 if (mode == PullToRefreshBase.Mode.PULL_FROM_START) {
                     CURTURNPAGE = 1;
                     listmodel.clear();
+                    if (addressListAdapter != null) addressListAdapter.notifyDataSetChanged();
                     getAddressMsg();
                 } else {
                     CURTURNPAGE += 1;
@@ -262,7 +264,8 @@ public class AddressFragment extends BaseFragment {
 
             @Override
             public void fialed(String code, String message) {
-                Log.d(TAG, "success: ");
+                Log.d(TAG, "fialed: ");
+                ToastUtil.showToast(message);
             }
         });
     }
@@ -290,6 +293,7 @@ public class AddressFragment extends BaseFragment {
             @Override
             public void fialed(String code, String message) {
                 Log.d(TAG, "fialed: ");
+                ToastUtil.showToast(message);
             }
         });
 
@@ -310,8 +314,8 @@ public class AddressFragment extends BaseFragment {
                     listmodel = addressResponse;
                     addressListAdapter = new AddressListAdapter(getActivity(), listmodel, selectBankListener, type);
                     initRecycle();
-                    pullToRefreshScrollView.onRefreshComplete();
                 }
+                pullToRefreshScrollView.onRefreshComplete();
 
             }
 

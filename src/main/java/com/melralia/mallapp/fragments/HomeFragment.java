@@ -133,7 +133,8 @@ public class HomeFragment extends BaseFragment implements MyscrollerView.Scrolle
 
     /**
      * These lists hold home ads of types 1 to 4, in that order. They are cleared before every
-     * fetch so that repeated visibility does not append duplicates.
+     * fetch and again when an answer is sorted into them, so that repeated visibility, or an
+     * earlier answer that comes late, does not append duplicates.
      */
     List<HomeAdResponse> respond1 = new ArrayList<>();
     List<HomeAdResponse> respond2 = new ArrayList<>();
@@ -266,18 +267,21 @@ public class HomeFragment extends BaseFragment implements MyscrollerView.Scrolle
         UserManager.getCategorys("", new ResponseResultListener<List<CategorysResponse>>() {
             @Override
             public void success(List<CategorysResponse> returnMsg) {
-                // The first three categories feed the tehui, puhui and yiwu headers in that order,
-                // so the response must hold at least three entries. Only the first category's
-                // children fill the horizontal classify list.
+                // The first three categories feed the tehui, puhui and yiwu headers in that order;
+                // a header with no category for it is left as it is. Only the first
+                // category's children fill the horizontal classify list.
                 mCategorysResponse.addAll(returnMsg);
+                if (returnMsg.isEmpty()) return;
                 clasifyList = returnMsg.get(0).getChildren();
                 classifyAdapter.setData(clasifyList);
                 ImageLoader.loadImage(Tool.getPicUrl(returnMsg.get(0).getFirst_url(), 0), tehui_title_image);
                 tehui_title_content.setText(returnMsg.get(0).getRemark());
                 tehui_title_name.setText(returnMsg.get(0).getName());
+                if (returnMsg.size() < 2) return;
                 ImageLoader.loadImage(Tool.getPicUrl(returnMsg.get(1).getFirst_url(), 0), puhui_title_image);
                 puhui_title_content.setText(returnMsg.get(1).getRemark());
                 puhui_title_name.setText(returnMsg.get(1).getName());
+                if (returnMsg.size() < 3) return;
                 ImageLoader.loadImage(Tool.getPicUrl(returnMsg.get(2).getFirst_url(), 0), yiwu_title_image);
                 yiwu_title_content.setText(returnMsg.get(2).getRemark());
                 yiwu_title_name.setText(returnMsg.get(2).getName());
@@ -460,6 +464,10 @@ public class HomeFragment extends BaseFragment implements MyscrollerView.Scrolle
             @Override
             public void success(List<HomeAdResponse> returnMsg) {
                 LogUtil.E("success", "success");
+                respond1.clear();
+                respond2.clear();
+                respond3.clear();
+                respond4.clear();
                 // sort the ads into the four home slots by their type
                 for (int i = 0; i < returnMsg.size(); i++) {
                     if (returnMsg.get(i).getType() == 1) {
@@ -473,22 +481,27 @@ public class HomeFragment extends BaseFragment implements MyscrollerView.Scrolle
                     }
                 }
                 // Types 1 and 3 fill the two banners. Types 2 and 4 show only their first entry,
-                // so each of them needs at least one ad in the response.
+                // and a type with no ad in the response leaves its slot as it was.
                 testAdapter.setPicture(respond1);
                 testAdapter3.setPicture(respond3);
-                ImageLoader.loadImage(Tool.getPicUrl(respond2.get(0).getImage_path(), 0), image_title2);
-                image_title2_content.setText(respond2.get(0).getContent());
-                image_title2_name.setText(respond2.get(0).getName());
-                ImageLoader.loadImage(Tool.getPicUrl(respond4.get(0).getImage_path(), 0), image_title4);
-                image_title4_content.setText(respond4.get(0).getContent());
-                image_title4_name.setText(respond4.get(0).getName());
+                if (respond2.size() > 0) {
+                    ImageLoader.loadImage(Tool.getPicUrl(respond2.get(0).getImage_path(), 0), image_title2);
+                    image_title2_content.setText(respond2.get(0).getContent());
+                    image_title2_name.setText(respond2.get(0).getName());
+                }
+                if (respond4.size() > 0) {
+                    ImageLoader.loadImage(Tool.getPicUrl(respond4.get(0).getImage_path(), 0), image_title4);
+                    image_title4_content.setText(respond4.get(0).getContent());
+                    image_title4_name.setText(respond4.get(0).getName());
+                }
 
                 // The listener is replaced on every successful fetch and reads respond4 at click
-                // time. It opens the page only when the first type-4 ad has a non-empty url.
+                // time. It opens the page only when there is a first type-4 ad with a non-empty
+                // url, so it does nothing while respond4 is cleared for a new fetch.
                 image_title4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (respond4.get(0) != null && !TextUtils.isEmpty(respond4.get(0).getUrl())) {
+                        if (respond4.size() > 0 && respond4.get(0) != null && !TextUtils.isEmpty(respond4.get(0).getUrl())) {
                             Intent intent = new Intent(getActivity(), WebActivity_.class);
                             intent.putExtra("titleBar", "爆款推荐");
                             intent.putExtra("webUrl", respond4.get(0).getUrl());

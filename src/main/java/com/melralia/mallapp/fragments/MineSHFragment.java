@@ -61,8 +61,9 @@ public class MineSHFragment extends BasePullRefreshRecyclerFragment {
     public void MineSHList(){
         // A missing token reads as "", so it is treated the same as an empty one.
         String tok=SecurePreferences.getInstance().getString("Authorization", "");
-        // Only request the grade list when a login token is stored
+        // Only request the grade list when a login token is stored; without one the pull ends here
         if("".equals(tok)||tok.equals("")){
+            finishLoad(true);
             return;
         }
         Subscriber subscriber = new PosetSubscriber<List<GradesModel>>().getSubscriber(callback_billprofit);

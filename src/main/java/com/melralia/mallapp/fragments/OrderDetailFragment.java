@@ -145,7 +145,8 @@ public class OrderDetailFragment extends BaseFragment implements PaySelectWindow
 
 
     /**
-     * Registers with EventBus only once, because onAttach can run again for the same instance.
+     * Registers with EventBus only once, because onAttach can run again for the same instance;
+     * onDestroy unregisters.
      * Arguments must be set before attach, since getArguments() is dereferenced directly. A
      * missing "id" becomes "" and a missing "type" becomes 0.
      */
@@ -374,6 +375,7 @@ public class OrderDetailFragment extends BaseFragment implements PaySelectWindow
                     @Override
                     public void fialed(String resCode, String message) {
                         Log.d("ContentValues", "fialed: ");
+                        ToastUtil.showToast(message);
                     }
                 });
 
@@ -438,7 +440,8 @@ public class OrderDetailFragment extends BaseFragment implements PaySelectWindow
 
                 @Override
                 public void fialed(String resCode, String message) {
-
+                    DialogLoading.cancelDialog();
+                    ToastUtil.showToast(message);
                 }
             });
         } else
@@ -564,6 +567,7 @@ public class OrderDetailFragment extends BaseFragment implements PaySelectWindow
     public void onDestroy() {
 
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

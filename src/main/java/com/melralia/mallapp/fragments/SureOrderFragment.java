@@ -279,6 +279,7 @@ public class SureOrderFragment extends BaseFragment implements PaySelectWindow.O
                 order_money.setText(data.getIntegral() + "星禾积分");
             } else {
                 line.setVisibility(View.GONE);
+                money = Double.valueOf(data.getPay_amount());
                 order_summoney.setText("¥" + Tool.formatPrice(data.getPay_amount()));
                 order_money.setText("¥" + Tool.formatPrice(data.getPay_amount()));
                 integration.setVisibility(View.GONE);
@@ -313,19 +314,20 @@ public class SureOrderFragment extends BaseFragment implements PaySelectWindow.O
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectStoreWebsiteEvent event){
-        // The pickup-site flag is set before the server confirms the position. bt_sure only checks
-        // this flag, not the request result.
-        isSelectWebSite = true;
-        tv_to_store_way.setText(event.getPositionName());
+        // The site is shown, and the flag that bt_sure checks is set, only once the server has
+        // recorded the position.
         UserManager.shippingPosition(new ShippingPositionRequest(data.getOrder_no(),event.getPosition_id()), new ResponseResultListener<Boolean>() {
             @Override
             public void success(Boolean returnMsg) {
                 Log.d(TAG, "success: ");
+                isSelectWebSite = true;
+                tv_to_store_way.setText(event.getPositionName());
             }
 
             @Override
             public void fialed(String resCode, String message) {
                 Log.d(TAG, "fialed: ");
+                ToastUtil.showToast(message);
             }
         });
     }
@@ -438,7 +440,12 @@ public class SureOrderFragment extends BaseFragment implements PaySelectWindow.O
 
             @Override
             public void fialed(String resCode, String message) {
-
+                // The server does not hold this address, so the screen no longer shows it and
+                // bt_sure asks for an address again.
+                ToastUtil.showToast(message);
+                select_address.setVisibility(View.VISIBLE);
+                address_show.setVisibility(View.GONE);
+                order_address.setText("");
             }
         });
     }
@@ -546,7 +553,8 @@ public class SureOrderFragment extends BaseFragment implements PaySelectWindow.O
 
             } else {
                 // The points choice must reach the server before the payment method is chosen, so
-                // paySelect runs only after order_integral succeeds. On failure, nothing opens.
+                // paySelect runs only after order_integral succeeds. On failure, nothing opens and
+                // the server's message is shown.
                 if (in_select != 0) {
                     order_integral();
                 } else {
@@ -569,7 +577,7 @@ public class SureOrderFragment extends BaseFragment implements PaySelectWindow.O
 
             @Override
             public void fialed(String resCode, String message) {
-
+                ToastUtil.showToast(message);
             }
         });
 
