@@ -37,13 +37,20 @@ public class BaseActivity extends Activity {
      * A title bar whose back icon closes this screen.
      */
     protected void backBar(NavBarBack nav, String title) {
+        backBar(nav, title, this::finish);
+    }
+
+    /**
+     * A title bar whose back icon runs back; BaseFragment's bar is this one too.
+     */
+    public static void backBar(NavBarBack nav, String title, final Runnable back) {
         nav.setMiddleTitle(title);
         nav.setLeftMenuIcon(R.drawable.back_black);
         nav.setRightTxtIsVisible(false);
         nav.setOnMenuClickListener(new NavBarBack.OnMenuClickListener() {
             @Override
             public void onLeftMenuClick(View v) {
-                finish();
+                back.run();
             }
         });
     }

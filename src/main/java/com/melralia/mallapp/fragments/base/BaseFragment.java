@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.melralia.mallapp.R;
+import com.melralia.mallapp.activities.base.BaseActivity;
 import com.melralia.mallapp.utils.DialogLoading;
 import com.melralia.mallapp.view.widget.NavBarBack;
 import com.melralia.mallapp.wheel.view.OptionsPickerView;
@@ -54,15 +54,7 @@ public class BaseFragment extends Fragment {
      * A title bar whose back icon closes this fragment.
      */
     protected void backBar(NavBarBack nav, String title) {
-        nav.setMiddleTitle(title);
-        nav.setLeftMenuIcon(R.drawable.back_black);
-        nav.setRightTxtIsVisible(false);
-        nav.setOnMenuClickListener(new NavBarBack.OnMenuClickListener() {
-            @Override
-            public void onLeftMenuClick(View v) {
-                finishFragment();
-            }
-        });
+        BaseActivity.backBar(nav, title, this::finishFragment);
     }
 
     public void showFragment(Context context, Fragment fragment) {
