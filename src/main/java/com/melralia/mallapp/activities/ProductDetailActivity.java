@@ -506,6 +506,7 @@ public class ProductDetailActivity extends BaseActivity implements MyscrollerVie
             @Override
             public void fialed(String resCode, String message) {
                 Log.d("sss", "fialed: ");
+                ToastUtil.showToast(message);
             }
         });
 
@@ -533,6 +534,7 @@ public class ProductDetailActivity extends BaseActivity implements MyscrollerVie
             @Override
             public void fialed(String resCode, String message) {
                 closeProgress();
+                ToastUtil.showToast(message);
             }
         });
     }

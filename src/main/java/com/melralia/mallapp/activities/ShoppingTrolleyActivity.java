@@ -327,6 +327,7 @@ public class ShoppingTrolleyActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void fialed(String resCode, String message) {
                         Log.d(TAG, "fialed: ");
+                        ToastUtil.showToast(message);
                     }
                 });
 
@@ -528,6 +529,7 @@ public class ShoppingTrolleyActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void fialed(String resCode, String message) {
                         Log.d(TAG, "fialed: ");
+                        ToastUtil.showToast(message);
                     }
                 });
                 break;

@@ -129,7 +129,7 @@ public class WebActivity extends BaseActivity{
                 }
 
 
-                webView.loadUrl("javascript:window.java_obj.showSource('<head>'+" +
+                webView.loadUrl("javascript:window.androidfuntion.showSource('<head>'+" +
                         "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 
                 webView.loadUrl("javascript:window.androidfuntion.showDescription(document.querySelector('meta[name=\"description\"]').getAttribute('content'));");
