@@ -169,7 +169,7 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
 
 
                 mCategorysResponseID=""+returnMsg.get(0).getId();
-                getBankMsg(mCategorysResponseID);
+                getGoodsList(mCategorysResponseID);
 
             }
 
@@ -210,7 +210,7 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
             leftAdapter.setSelect(position);
             rightAdapter.setData(cate.getChildren());
             mCategorysResponseID=""+cate.getId();
-            getBankMsg(mCategorysResponseID);
+            getGoodsList(mCategorysResponseID);
         }
     };
 
@@ -232,7 +232,7 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
                     adapter.setData(mObjectList,type);
 
                     mCategorysResponseID=""+categorysResponse.getId();
-                    getBankMsg(mCategorysResponseID);
+                    getGoodsList(mCategorysResponseID);
 
                     break;
                 case "普惠区":
@@ -242,7 +242,7 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
                     adapter.setData(mObjectList,type);
 
                     mCategorysResponseID=""+categorysResponse.getId();
-                    getBankMsg(mCategorysResponseID);
+                    getGoodsList(mCategorysResponseID);
 
                     break;
                 case "易物区":
@@ -252,7 +252,7 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
                     adapter.setData(mObjectList,type);
 
                     mCategorysResponseID=""+categorysResponse.getId();
-                    getBankMsg(mCategorysResponseID);
+                    getGoodsList(mCategorysResponseID);
                     break;
 
             }
@@ -271,7 +271,7 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
         CURTURNPAGE=1;
         mObjectList.clear();
         adapter.setData(mObjectList,type);
-        getBankMsg(mCategorysResponseID);
+        getGoodsList(mCategorysResponseID);
     }
 
     @Override
@@ -279,10 +279,10 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
         // The page counter advances before the request, so the callback compares the total against
         // the page just asked for.
         CURTURNPAGE++;
-        getBankMsg(mCategorysResponseID);
+        getGoodsList(mCategorysResponseID);
     }
 
-    private void getBankMsg(final String mCategorysResponseID){
+    private void getGoodsList(final String mCategorysResponseID){
         // No category has loaded yet, so there is nothing to ask for.
         if (type == null) {
             recyclerView.finishLoad(true);
@@ -293,14 +293,14 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
             @Override
             public void success(GoodsmsgResponse returnMsg) {
                 if (load == goodsLoad) {
-                    callback_bank.success(returnMsg);
+                    callback_goods.success(returnMsg);
                 }
             }
 
             @Override
             public void fialed(String resCode, String message) {
                 if (load == goodsLoad) {
-                    callback_bank.fialed(resCode, message);
+                    callback_goods.fialed(resCode, message);
                 }
             }
         });
@@ -315,7 +315,7 @@ public class ClassifyActivity extends BaseActivity implements PullRecyclerView.O
 
         }
     }
-    ResponseResultListener callback_bank = new ResponseResultListener<GoodsmsgResponse>() {
+    ResponseResultListener callback_goods = new ResponseResultListener<GoodsmsgResponse>() {
         @Override
         public void success(GoodsmsgResponse returnMsg) {
             // Loading more stops only once the requested page is beyond the total. For example,
