@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment implements MyscrollerView.Scrolle
         myScrollView.MyscrollerView(this);
 
         // The request helpers issue their request before they create the adapter, and
-        // callback_bank and callback_bank1 dereference that adapter. The response must not be
+        // callback_choice and callback_hot dereference that adapter. The response must not be
         // delivered before the helper returns.
         getChoiceProduct();
         getHotProduct();
@@ -244,22 +244,22 @@ public class HomeFragment extends BaseFragment implements MyscrollerView.Scrolle
     }
 
     private void getChoiceProduct() {
-        Subscriber subscriber = new PosetSubscriber().getSubscriber(callback_bank);
-        // "better" selects the picks list that callback_bank delivers to choiceAdapter.
+        Subscriber subscriber = new PosetSubscriber().getSubscriber(callback_choice);
+        // "better" selects the picks list that callback_choice delivers to choiceAdapter.
         UserManager.GoodsList("", "", 0, 0, "", "better", 1, "", "false", false, "", CURTURNPAGE, subscriber);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recycler_choice.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recycler_choice.setLayoutManager(linearLayoutManager);
         recycler_choice.setAdapter(choiceAdapter = new HomeChoiceAdapter(getActivity(), choiceadapterListener));
     }
 
     private void getHotProduct() {
-        Subscriber subscriber = new PosetSubscriber().getSubscriber(callback_bank1);
-        // "hot" selects the list that callback_bank1 delivers to the hot-product adapter.
+        Subscriber subscriber = new PosetSubscriber().getSubscriber(callback_hot);
+        // "hot" selects the list that callback_hot delivers to the hot-product adapter.
         UserManager.GoodsList("", "", 0, 0, "", "hot", 1, "", "false", false, "", CURTURNPAGE, subscriber);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mHotProductRecycle.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mHotProductRecycle.setLayoutManager(linearLayoutManager);
         mHotProductRecycle.setAdapter(mHomeHotProductAdapter = new HomeHotProductAdapter(getActivity(), hotProductListener));
     }
 
@@ -542,7 +542,6 @@ public class HomeFragment extends BaseFragment implements MyscrollerView.Scrolle
         public void setItemClickListener(Object o, int position) {
             CategorysModel categorysModel = (CategorysModel) o;
             CategorysResponse categorysResponse = new CategorysResponse(categorysModel.getId(), categorysModel.getName(), categorysModel.getFirst_url(), "");
-            categorysModel.setFirst_url(categorysModel.getFirst_url());
             categorysResponse.setName(categorysModel.getName());
             Intent intent = new Intent(getActivity(), PreferenceActivity_.class);
             intent.putExtra("object", categorysResponse);
@@ -572,7 +571,7 @@ public class HomeFragment extends BaseFragment implements MyscrollerView.Scrolle
     /**
      * Only failure closes the progress indicator. Success just hands the rows to the adapter.
      */
-    ResponseResultListener callback_bank = new ResponseResultListener<GoodsmsgResponse>() {
+    ResponseResultListener callback_choice = new ResponseResultListener<GoodsmsgResponse>() {
         @Override
         public void success(GoodsmsgResponse returnMsg) {
             choiceAdapter.setData(returnMsg.getRows());
@@ -584,7 +583,7 @@ public class HomeFragment extends BaseFragment implements MyscrollerView.Scrolle
         }
     };
 
-    ResponseResultListener callback_bank1 = new ResponseResultListener<GoodsmsgResponse>() {
+    ResponseResultListener callback_hot = new ResponseResultListener<GoodsmsgResponse>() {
         @Override
         public void success(GoodsmsgResponse returnMsg) {
             mHomeHotProductAdapter.setData(returnMsg.getRows());
