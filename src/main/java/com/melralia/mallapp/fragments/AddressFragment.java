@@ -153,14 +153,13 @@ public class AddressFragment extends BaseFragment {
     OnSwipeMenuItemClickListener menuItemClickListener = new OnSwipeMenuItemClickListener() {
         @Override
         public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
-            int adapterPositions = adapterPosition;
             closeable.smoothCloseMenu();
-            if (adapterPositions < listmodel.size()) {
-                final AddressDetailResponse enjou = listmodel.get(adapterPositions);
-                if (enjou.isIs_default()) {
+            if (adapterPosition < listmodel.size()) {
+                final AddressDetailResponse address = listmodel.get(adapterPosition);
+                if (address.isIs_default()) {
                     ToastUtil.showToast("默认地址不能删除！");
                 } else {
-                    deleteRemindSale(enjou, adapterPosition);
+                    deleteAddress(address, adapterPosition);
                 }
             }
         }
@@ -181,7 +180,7 @@ public class AddressFragment extends BaseFragment {
 
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity()).setImage(R.drawable.yhk_sc);
                 deleteItem.setHeight(height);
-                deleteItem.setWidth(height);
+                deleteItem.setWidth(width);
                 swipeRightMenu.addMenuItem(deleteItem);
 
             }
@@ -190,7 +189,7 @@ public class AddressFragment extends BaseFragment {
 
     };
 
-    AddressAdapterListener selectBankListener = new AddressAdapterListener() {
+    AddressAdapterListener addressAdapterListener = new AddressAdapterListener() {
         @Override
         public void setOnCheckAddress(int position, boolean checkResult) {
             AddressDetailResponse response = listmodel.get(position);
@@ -271,10 +270,10 @@ public class AddressFragment extends BaseFragment {
     }
 
 
-    private void deleteRemindSale(final AddressDetailResponse enjou, final int k) {
+    private void deleteAddress(final AddressDetailResponse address, final int k) {
 
         AddressDeleteRequest addressRequest = new AddressDeleteRequest();
-        addressRequest.setAddress_id(enjou.getId());
+        addressRequest.setAddress_id(address.getId());
 
         UserManager.addressDelete(addressRequest, new ResponseResultListener<Boolean>() {
             @Override
@@ -312,7 +311,7 @@ public class AddressFragment extends BaseFragment {
             public void success(List<AddressDetailResponse> addressResponse) {
                 if (addressResponse != null) {
                     listmodel = addressResponse;
-                    addressListAdapter = new AddressListAdapter(getActivity(), listmodel, selectBankListener, type);
+                    addressListAdapter = new AddressListAdapter(getActivity(), listmodel, addressAdapterListener, type);
                     initRecycle();
                 }
                 pullToRefreshScrollView.onRefreshComplete();
