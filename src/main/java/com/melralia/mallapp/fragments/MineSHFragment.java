@@ -62,15 +62,15 @@ public class MineSHFragment extends BasePullRefreshRecyclerFragment {
         // A missing token reads as "", so it is treated the same as an empty one.
         String tok=SecurePreferences.getInstance().getString("Authorization", "");
         // Only request the grade list when a login token is stored; without one the pull ends here
-        if("".equals(tok)||tok.equals("")){
+        if("".equals(tok)){
             finishLoad(true);
             return;
         }
-        Subscriber subscriber = new PosetSubscriber<List<GradesModel>>().getSubscriber(callback_billprofit);
+        Subscriber subscriber = new PosetSubscriber<List<GradesModel>>().getSubscriber(callback_grades);
         UserManager.getGradeModel(subscriber);
     }
 
-    ResponseResultListener<List<GradesModel>> callback_billprofit = new ResponseResultListener<List<GradesModel>>(){
+    ResponseResultListener<List<GradesModel>> callback_grades = new ResponseResultListener<List<GradesModel>>(){
         @Override
         public void success(List<GradesModel> returnMsg) {
             finishLoad(false);
