@@ -484,7 +484,7 @@ public class ShoppingTrolleyActivity extends BaseActivity implements View.OnClic
                                 shoppingTrolleyModel.setCheck(true);
                             }
                         } else if (listObject.get(i) instanceof ShoppingTrolleyTitleModel) {
-                            ShoppingTrolleyTitleModel shoppingTrolleyTitleModel = (ShoppingTrolleyTitleModel) (ShoppingTrolleyTitleModel) listObject.get(i);
+                            ShoppingTrolleyTitleModel shoppingTrolleyTitleModel = (ShoppingTrolleyTitleModel) listObject.get(i);
                             shoppingTrolleyTitleModel.setCheck(false);
                         }
                         // Only non-buyable items stay checked and they never count, so the total
@@ -635,7 +635,7 @@ public class ShoppingTrolleyActivity extends BaseActivity implements View.OnClic
                     bigDecimalTemp = bigDecimalTemp.add(new BigDecimal(shoppingTrolleyModel.getUnitPrice()).multiply(new BigDecimal("" + shoppingTrolleyModel.getQuantity())));
                 }
             } else if (listObject.get(i) instanceof ShoppingTrolleyTitleModel) {
-                ShoppingTrolleyTitleModel shoppingTrolleyTitleModel = (ShoppingTrolleyTitleModel) (ShoppingTrolleyTitleModel) listObject.get(i);
+                ShoppingTrolleyTitleModel shoppingTrolleyTitleModel = (ShoppingTrolleyTitleModel) listObject.get(i);
                 shoppingTrolleyTitleModel.setCheck(true);
             }
         }
