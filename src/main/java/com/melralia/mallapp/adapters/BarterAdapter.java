@@ -40,7 +40,7 @@ public class BarterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == VIEWTILE) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_barter,parent, false);
-            viewHolder = new PreferenceViewHold(view);
+            viewHolder = new BarterViewHold(view);
         }
         return viewHolder;
     }
@@ -48,16 +48,16 @@ public class BarterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final GoodsmsgModel goodsmsgModel = (GoodsmsgModel)list_object.get(position);
-        ((PreferenceViewHold)holder).name.setText(goodsmsgModel.getName());
+        ((BarterViewHold)holder).name.setText(goodsmsgModel.getName());
         if (goodsmsgModel.getPrice().contains(".")){
             String[] priceInteger = goodsmsgModel.getPrice().split("\\.");
-            ((PreferenceViewHold)holder).integer.setText(priceInteger[0]+"星河积分");
+            ((BarterViewHold)holder).integer.setText(priceInteger[0]+"星河积分");
         }else{
-            ((PreferenceViewHold)holder).integer.setText(goodsmsgModel.getIntegral()+"星河积分");
+            ((BarterViewHold)holder).integer.setText(goodsmsgModel.getIntegral()+"星河积分");
         }
 
-        ((PreferenceViewHold)holder).describe.setText(goodsmsgModel.getShort_description());
-        ImageLoader.loadImage(Tool.getPicUrl(goodsmsgModel.getFirst_image(),300),((PreferenceViewHold)holder).productImage);
+        ((BarterViewHold)holder).describe.setText(goodsmsgModel.getShort_description());
+        ImageLoader.loadImage(Tool.getPicUrl(goodsmsgModel.getFirst_image(),300),((BarterViewHold)holder).productImage);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class BarterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
 
-        ((PreferenceViewHold)holder).mButton.setOnClickListener(new View.OnClickListener() {
+        ((BarterViewHold)holder).mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adapterListener.setItemClickListener(goodsmsgModel,position);
@@ -88,17 +88,16 @@ public class BarterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    class PreferenceViewHold extends RecyclerView.ViewHolder {
+    class BarterViewHold extends RecyclerView.ViewHolder {
         private ImageView productImage;
         private TextView name,integer,describe;
         private Button mButton;
-        public PreferenceViewHold(View itemView) {
+        public BarterViewHold(View itemView) {
             super(itemView);
             name = (TextView)itemView.findViewById(R.id.product_name);
             integer = (TextView)itemView.findViewById(R.id.integral);
             describe = (TextView)itemView.findViewById(R.id.product_describe);
             mButton = (Button)itemView.findViewById(R.id.buy_now);
-            productImage = (ImageView)itemView.findViewById(R.id.imageView);
             productImage = (ImageView)itemView.findViewById(R.id.imageView);
         }
     }
