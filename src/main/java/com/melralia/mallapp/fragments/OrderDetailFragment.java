@@ -424,7 +424,7 @@ public class OrderDetailFragment extends BaseFragment implements PaySelectWindow
 
         if (basePvOptions == null) {
             DialogLoading.showDialog(getActivity());
-            UserManager.getOrderRegions(new ResponseResultListener<ArrayList<OrderReasonResponse>>() {
+            UserManager.getOrderReasons(new ResponseResultListener<ArrayList<OrderReasonResponse>>() {
                 @Override
                 public void success(ArrayList<OrderReasonResponse> returnMsg) {
                     orderReasonResponses = returnMsg;
@@ -435,7 +435,7 @@ public class OrderDetailFragment extends BaseFragment implements PaySelectWindow
                     }
                     // The task does no background work. It only moves initOptions() and the dialog
                     // dismissal to onPostExecute on the main thread.
-                    new GetAddressTask(tabText).execute("");
+                    new ShowOptionsTask(tabText).execute("");
                 }
 
                 @Override
@@ -489,10 +489,10 @@ public class OrderDetailFragment extends BaseFragment implements PaySelectWindow
     /**
      * An empty background step used to schedule initOptions() on the main thread.
      */
-    class GetAddressTask extends AsyncTask<String, Void, String> {
+    class ShowOptionsTask extends AsyncTask<String, Void, String> {
         private ArrayList<String> returnMsg = new ArrayList<>();
 
-        public GetAddressTask(ArrayList<String> returnMsg) {
+        public ShowOptionsTask(ArrayList<String> returnMsg) {
             this.returnMsg = returnMsg;
         }
 
@@ -532,10 +532,8 @@ public class OrderDetailFragment extends BaseFragment implements PaySelectWindow
     };
 
     private void getVersion() {
-        {
-            Subscriber subscriber = new PosetSubscriber().getSubscriber(callback_getversion);
-            UserManager.getVersion(subscriber);
-        }
+        Subscriber subscriber = new PosetSubscriber().getSubscriber(callback_getversion);
+        UserManager.getVersion(subscriber);
     }
 
 
@@ -612,7 +610,7 @@ public class OrderDetailFragment extends BaseFragment implements PaySelectWindow
                 // the order list instead of paying.
                 if (TextUtils.isEmpty(returnMsg.getPay_info()) || !returnMsg.getIs_open()) {
                     ToastUtil.showToast(returnMsg.getMsg());
-                    new AsynTask().execute();
+                    new OpenOrderListTask().execute();
                 } else {
                     String str = returnMsg.getOrder_id() + ";" + respose.getOrder_no() + ";" + respose.getOrder_time() + ";" + respose.getPay_amount() + ";";
                     // Saved before launching WeChat, in the same format as the points-only branch.
@@ -646,7 +644,7 @@ public class OrderDetailFragment extends BaseFragment implements PaySelectWindow
      * Sleep(0) adds no delay. The task only defers the navigation to onPostExecute on the main
      * thread.
      */
-    class AsynTask extends AsyncTask<String, Void, String> {
+    class OpenOrderListTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
             try {

@@ -20,6 +20,7 @@ import com.melralia.mallapp.R;
 import com.melralia.mallapp.activities.OrderActivity_;
 import com.melralia.mallapp.activities.SuccessOrderActivity_;
 import com.melralia.mallapp.adapters.OrderSureAdapter;
+import com.melralia.mallapp.constants.Constant;
 import com.melralia.mallapp.fragments.base.BaseFragment;
 import com.melralia.mallapp.intefaces.BillAdapterListener;
 import com.melralia.mallapp.intefaces.ResponseResultListener;
@@ -472,8 +473,8 @@ public class SureOrderFragment extends BaseFragment implements PaySelectWindow.O
     };
 
     private void getVersion() {
-        Subscriber<VersionResponst> getSubscriber3 = new PosetSubscriber<VersionResponst>().getSubscriber(callback_getversion);
-        UserManager.getVersion(getSubscriber3);
+        Subscriber<VersionResponst> subscriber = new PosetSubscriber<VersionResponst>().getSubscriber(callback_getversion);
+        UserManager.getVersion(subscriber);
     }
 
     @Click(R.id.bt_sure)
@@ -600,7 +601,7 @@ public class SureOrderFragment extends BaseFragment implements PaySelectWindow.O
         showProgress();
         // The global WX_PAY marker is set before the request goes out, so it is in place when the
         // WeChat result comes back.
-        com.melralia.mallapp.constants.Constant.WX_PAY = WXPayCode.BUY_GOODS.toString();
+        Constant.WX_PAY = WXPayCode.BUY_GOODS.toString();
         OrderPayRequest payRequest = new OrderPayRequest(data.getOrder_no(), paycode);
         UserManager.orderPay(payRequest, new ResponseResultListener<NativeResponse>() {
             @Override
@@ -609,7 +610,7 @@ public class SureOrderFragment extends BaseFragment implements PaySelectWindow.O
                 if (TextUtils.isEmpty(returnMsg.getPay_info()) || !returnMsg.getIs_open()) {
 
                     ToastUtil.showToast(returnMsg.getMsg());
-                    new AsynTask().execute();
+                    new OpenOrderListTask().execute();
                 } else {
                     String ordernum = returnMsg.getOrder_id() + ";" + data.getOrder_no() + ";" + data.getOrder_time() + ";" +
                             Tool.formatPrice(money) + ";";
@@ -678,10 +679,10 @@ public class SureOrderFragment extends BaseFragment implements PaySelectWindow.O
      * The background step does nothing. The task only defers initOptions and the dialog cancel to
      * onPostExecute on the main thread, after the loading dialog has been shown.
      */
-    class GetAddressTask extends AsyncTask<String, Void, String> {
+    class ShowOptionsTask extends AsyncTask<String, Void, String> {
         private ArrayList<String> returnMsg = new ArrayList<>();
 
-        public GetAddressTask(ArrayList<String> tabText) {
+        public ShowOptionsTask(ArrayList<String> tabText) {
             this.returnMsg = tabText;
         }
 
@@ -707,7 +708,7 @@ public class SureOrderFragment extends BaseFragment implements PaySelectWindow.O
             for (int i = 0; i < data.getShipping_types().size(); i++) {
                 tabText.add(data.getShipping_types().get(i).getText());
             }
-            new GetAddressTask(tabText).execute("");
+            new ShowOptionsTask(tabText).execute("");
         } else {
             initOptions();
         }
@@ -791,7 +792,7 @@ public class SureOrderFragment extends BaseFragment implements PaySelectWindow.O
     /**
      * 跳转到订单列表并关闭当前页面
      */
-    class AsynTask extends AsyncTask<String, Void, String> {
+    class OpenOrderListTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected String doInBackground(String... strings) {

@@ -181,8 +181,8 @@ public class UserManager {
         call(api().getOrderDetail(id), listener);
     }
 
-    public static void getOrderRegions(ResponseResultListener<ArrayList<OrderReasonResponse>> listener) {
-        call(api().getOrderRegions(), listener);
+    public static void getOrderReasons(ResponseResultListener<ArrayList<OrderReasonResponse>> listener) {
+        call(api().getOrderReasons(), listener);
     }
 
     public static void orderCancel(OrderCancelRequest request, ResponseResultListener<String> listener) {

@@ -115,7 +115,7 @@ public interface MallApi {
     Observable<Envelope<OrderDetailResponse>> getOrderDetail(@Path("id") String id);
 
     @GET("reasons")
-    Observable<Envelope<ArrayList<OrderReasonResponse>>> getOrderRegions();
+    Observable<Envelope<ArrayList<OrderReasonResponse>>> getOrderReasons();
 
     @GET("integral")
     Observable<Envelope<IntegralResponse>> getIntegral();
