@@ -138,22 +138,20 @@ public class AddAddressFragment extends BaseFragment {
         String tv_address = tv_city.getText().toString().trim();
         String tv_addressinfo = txtAddressInfo.getText().toString();
 
-        long total = provinceId + cityId + countyId;
-
 
         if (TextUtils.isEmpty(name)) {
             ToastUtil.showToast("收货人不能为空");
             return;
         }
 
-        boolean b = false;
+        boolean isMobile = false;
         if (!TextUtils.isEmpty(phone)) {
-            b = RegexUtils.isMobileSimple(phone);
+            isMobile = RegexUtils.isMobileSimple(phone);
         }
 
         // A phone passes only when it is non-empty and RegexUtils.isMobileSimple accepts it. The
         // field is capped at 11 characters in initView.
-        if (TextUtils.isEmpty(phone) || !b) {
+        if (TextUtils.isEmpty(phone) || !isMobile) {
             ToastUtil.showToast("联系号码有误或未填写");
             return;
         }
